@@ -1,0 +1,6 @@
+package com.talnebex.cardcoco.Fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BusinessRegistrationFragment extends Fragment {
+}
