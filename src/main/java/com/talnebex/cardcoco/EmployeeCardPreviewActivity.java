@@ -34,7 +34,7 @@ import com.commit451.modalbottomsheetdialogfragment.ModalBottomSheetDialogFragme
 import com.commit451.modalbottomsheetdialogfragment.Option;
 import com.talnebex.cardcoco.Adapter.CardContactsInfoAdapter;
 import com.talnebex.cardcoco.Fragment.ImageViewFragment;
-import com.talnebex.cardcoco.Fragment.PersonalRegistrationFragment;
+import com.talnebex.cardcoco.Fragment.EmployeeRegistrationFragment;
 import com.talnebex.cardcoco.ModelLayer.EmpEntities.User;
 import com.talnebex.cardcoco.ModelLayer.Entities.ResponseDocuments;
 import com.talnebex.cardcoco.ModelLayer.NewEntities3.InfoData;
@@ -551,7 +551,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                 // The form replaces the content of homePageContainer under the tag "first" and
                 // goes on the back stack. It receives the user exactly as read, which may be null.
                 FragmentManager manager = getSupportFragmentManager();
-                PersonalRegistrationFragment personalFragment = new PersonalRegistrationFragment();
+                EmployeeRegistrationFragment personalFragment = new EmployeeRegistrationFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("user", user);
                 personalFragment.setArguments(bundle2);

@@ -93,8 +93,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
     /**
      * Static, so both values are shared by every instance and survive recreation of this activity
      * within the same process. temp_color is the colour being previewed; perm_color is the last
-     * one confirmed with the select button, and it stays at its default 0 until a confirmation
-     * happens.
+     * one confirmed with the select button; both start from the card's colour.
      */
     static int perm_color, temp_color;
     Button colorslect, colorsCancel;
@@ -129,7 +128,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                         // The card colour is stored as a signed decimal ARGB int, e.g. "-16776961"
                         // for opaque blue (0xFF0000FF). Integer.parseInt throws on anything that
                         // isn't a plain decimal int.
-                        changeColor(Integer.parseInt(user.getCardColor()));
+                        changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
                     }
                     if (user.getCardName() != null && !user.getCardName().equals("")) {
                         tv_name.setText(user.getCardName());
@@ -513,7 +512,8 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
         proce = view.findViewById(R.id.proce);
         firsttime.setVisibility(View.GONE);
         // back and btn_back_edit_profile both resolve to the same view. The listener set further
-        // down replaces this one, and both only pop the fragment back stack.
+        // down replaces this one: it pops the fragment back stack, or finishes when there is
+        // nothing to pop.
         back = view.findViewById(R.id.btn_back_edit_profile);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -571,7 +571,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
         btn_back_edit_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getSupportFragmentManager().popBackStack();
+                if (!getSupportFragmentManager().popBackStackImmediate()) finish();
             }
         });
 

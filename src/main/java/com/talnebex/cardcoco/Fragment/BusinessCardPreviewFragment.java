@@ -88,7 +88,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
     Button colorslect, colorsCancel;
     /**
      * Static, so the value is shared by every instance and outlives the view. temp_color holds the
-     * colour last picked on the wheel and perm_color the last one confirmed; both start at 0.
+     * colour last picked on the wheel and perm_color the last one confirmed; both start from the card's colour.
      */
     static int temp_color;
     static int perm_color;
@@ -200,7 +200,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                 // UpdateProfileDetails2 sends as its first colour part. Any text
                                 // that is not a decimal int makes parseInt throw
                                 // NumberFormatException.
-                                changeColor(Integer.parseInt(user.getCardColor()));
+                                changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
                             }
                         }
 
@@ -675,7 +675,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
         // Acts on the first grant result of any request, without checking requestCode. A denial or
         // an empty result does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            FragmentManager fm = getChildFragmentManager();
+            FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
             QRScannerFragment fragment = new QRScannerFragment();
             Bundle bundle = new Bundle();
             // user must already be loaded by onCreateView. The scanner receives the card id and

@@ -202,7 +202,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             // is the form that UpdateProfileDetails2 sends in rb_card_color. A hex
                             // string such as "#3366CC" would make parseInt throw
                             // NumberFormatException.
-                            changeColor(Integer.parseInt(user.getCardColor()));
+                            changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
                         }
                         if (user.getCompanyName() != null && !user.getCompanyName().equals(""))
                             tv_company_name.setText(user.getCompanyName());

@@ -182,7 +182,7 @@ private FragmentActivity fragmentActivity;
                         // The color is stored as the decimal string of an ARGB int. For example,
                         // "-16776961" is 0xFF0000FF, opaque blue. A non-numeric value makes
                         // parseInt throw.
-                        changeColor(Integer.parseInt(user.getCardColor()));
+                        changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
                     }
 
                     if (user.getCardName() != null && !user.getCardName().equals("")) {

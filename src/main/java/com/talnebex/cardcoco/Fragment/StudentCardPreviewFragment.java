@@ -99,7 +99,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
     /**
      * temp_color is the colour being previewed in the picker, and perm_color is the last confirmed
      * one that Cancel goes back to. Both are static, so every instance of this fragment in the
-     * process shares them. perm_color stays 0 until Select is pressed once.
+     * process shares them. Both start from the card's colour.
      */
     static int temp_color;
     static int perm_color;
@@ -166,7 +166,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                     // NumberFormatException. For example, "-16776961" is 0xFF0000FF, the same
                     // value as Color.BLUE used as the fallback below.
                     if (user.getCardColor() != null && !user.getCardColor().equals("")) {
-                        changeColor(Integer.parseInt(user.getCardColor()));
+                        changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
 
                     }
 
