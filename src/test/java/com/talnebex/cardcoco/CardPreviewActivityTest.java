@@ -1,0 +1,129 @@
+package com.talnebex.cardcoco;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.talnebex.cardcoco.Fragment.EmployeeRegistrationFragment;
+import com.talnebex.cardcoco.Fragment.ImageViewFragment;
+import com.talnebex.cardcoco.ModelLayer.Entities.User;
+import com.talnebex.cardcoco.SessionManager.SessionManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The card preview activities: a card someone shared (extra "user"), and the student card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPreviewActivityTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    final Context context = ApplicationProvider.getApplicationContext();
+
+    static <T extends Parcelable> Intent shared(Class<?> screen, String json, Class<T> type) {
+        ArrayList<Parcelable> list = new ArrayList<>();
+        list.add(new Gson().fromJson(json, type));
+        return new Intent(ApplicationProvider.getApplicationContext(), screen).putParcelableArrayListExtra("user", list);
+    }
+
+    static Fragment shown(AppCompatActivity activity) {
+        shadowOf(getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.homePageContainer);
+    }
+
+    @Test
+    public void sharedBusinessCardShowsItsTilesAndShares() {
+        BusinessCardPreviewActivity activity = Robolectric.buildActivity(BusinessCardPreviewActivity.class, shared(
+                BusinessCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"21\",\"type\":\"Business\","
+                        + "\"brand_name\":\"Acme Tools\",\"contact_number\":\"9812345678\",\"twitter\":\"acme\",\"gpay\":\"9812345678\"}",
+                com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Acme Tools", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        View card = activity.getWindow().getDecorView();
+        assertEquals(List.of("Call", "Message"), OwnCardPreviewTest.titles(card, R.id.rv_contact_info));
+        assertEquals(List.of("Twitter"), OwnCardPreviewTest.titles(card, R.id.rv_social_media));
+        assertEquals(List.of("GPay"), OwnCardPreviewTest.titles(card, R.id.payment_recycler));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_edit).getVisibility());
+        activity.findViewById(R.id.btn_share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Deeplink.php/3_"));
+    }
+
+    @Test
+    public void sharedPersonalCardUpiOptionPaysFromTheActivitysSheet() {
+        PersonalCardPreviewActivity activity = Robolectric.buildActivity(PersonalCardPreviewActivity.class, shared(
+                PersonalCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"22\",\"type\":\"Personal\","
+                        + "\"card_name\":\"Ravi\",\"hike\":\"ravi@upi\"}", User.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Personal Card", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        OwnCardPreviewTest.clickTile(activity.getWindow().getDecorView(), R.id.payment_recycler, "UPI Id");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        shadowOf(getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("upi");
+        ((View) OwnCardPreviewTest.findText(sheet.getDialog().getWindow().getDecorView(), "Google Pay").getParent()).performClick();
+        Intent pay = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("upi://pay?pa=ravi%40upi&cu=INR", pay.getDataString());
+        assertTrue((pay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void sharedEmployeeCardLogoOpensTheImageView() {
+        String logo = backend.baseUrl() + "uploads/logo/acme.png";
+        EmployeeCardPreviewActivity activity = Robolectric.buildActivity(EmployeeCardPreviewActivity.class, shared(
+                EmployeeCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"23\",\"type\":\"Employee\","
+                        + "\"card_name\":\"Ravi Kumar\",\"company_name\":\"Acme\",\"company_logo\":\"" + logo + "\"}",
+                com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class)).setup().get();
+        assertEquals("Acme", ((TextView) activity.findViewById(R.id.tv_company_name)).getText().toString());
+        activity.findViewById(R.id.iv_company).performClick();
+        Fragment image = shown(activity);
+        assertTrue(image instanceof ImageViewFragment);
+        assertEquals(logo, image.getArguments().getString("image"));
+    }
+
+    @Test
+    public void sharedEmployeeCardWithoutAUserIdOpensTheEmployeeRegistration() {
+        EmployeeCardPreviewActivity activity = Robolectric.buildActivity(EmployeeCardPreviewActivity.class, shared(
+                EmployeeCardPreviewActivity.class, "{\"card_name\":\"Ravi\"}",
+                com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class)).setup().get();
+        assertTrue(shown(activity) instanceof EmployeeRegistrationFragment);
+    }
+
+    @Test
+    public void studentBackArrowPopsThePhotoThenFinishes() {
+        SessionManager session = new SessionManager();
+        session.setPreferences(context, "user_id", "7");
+        session.setPreferences(context, "student_card_id", "14");
+        session.setPreferences(context, "student_card_created", "1");
+        session.setObject(context, "user_student", new Gson().fromJson("{\"user_id\":\"7\",\"card_id\":\"14\","
+                + "\"type\":\"Student\",\"card_name\":\"Mira\",\"profile\":\"" + backend.baseUrl() + "uploads/profile/mira.png\"}", User.class));
+        StudentCardPreviewActivity activity = Robolectric.buildActivity(StudentCardPreviewActivity.class,
+                new Intent(context, StudentCardPreviewActivity.class).putExtra("open", true)).setup().get();
+        activity.findViewById(R.id.iv_profile).performClick();
+        assertTrue(shown(activity) instanceof ImageViewFragment);
+        activity.findViewById(R.id.btn_back_edit_profile).performClick();
+        assertEquals(null, shown(activity));
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.btn_back_edit_profile).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,253 @@
+package com.talnebex.cardcoco;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.talnebex.cardcoco.Fragment.BusinessCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.ImageViewFragment;
+import com.talnebex.cardcoco.Fragment.PersonalCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.PersonalRegistrationFragment;
+import com.talnebex.cardcoco.Fragment.QRScannerFragment;
+import com.talnebex.cardcoco.ModelLayer.BusinessEntities.User;
+import com.talnebex.cardcoco.SessionManager.SessionManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The own-card previews (the fragments Home opens), hosted in a plain activity with homePageContainer. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnCardPreviewTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    static final int BLUE = -16776961, RED = 0xFFFF0000;
+    final Context context = ApplicationProvider.getApplicationContext();
+    final SessionManager session = new SessionManager();
+    String userId = "7", cardId = "11";
+
+    public static class Host extends AppCompatActivity {
+        @Override protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.homePageContainer);
+            setContentView(container);
+        }
+    }
+
+    /** The personal card as Home stores it in the session. */
+    void personalCard(String extraJson) {
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "personal_card_id", cardId);
+        session.setPreferences(context, "personal_card_created", "1");
+        session.setObject(context, "user_personal", new Gson().fromJson("{\"user_id\":\"" + userId + "\",\"card_id\":\""
+                + cardId + "\",\"type\":\"Personal\",\"card_name\":\"Asha Rao\",\"template_color\":\"" + BLUE + "\","
+                + "\"contact_number\":\"9812345678\",\"mail_id\":\"asha@example.com\",\"facebook\":\"fb.com/asha\","
+                + "\"hike\":\"asha@upi\"" + extraJson + "}", com.talnebex.cardcoco.ModelLayer.Entities.User.class));
+    }
+
+    Host host;
+
+    <F extends Fragment> F open(F fragment) {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        fragment.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.homePageContainer, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return fragment;
+    }
+
+    Fragment shown() {
+        shadowOf(getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(R.id.homePageContainer);
+    }
+
+    static List<String> titles(View root, int recycler) {
+        RecyclerView rv = root.findViewById(recycler);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++)
+            titles.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        return titles;
+    }
+
+    static void clickTile(View root, int recycler, String title) {
+        RecyclerView rv = root.findViewById(recycler);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().equals(title)) {
+                rv.getChildAt(i).findViewById(R.id._ll).performClick();
+                return;
+            }
+        throw new AssertionError("no tile " + title);
+    }
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static void pickRed(View card) {
+        View picker = card.findViewById(R.id.colorPick);
+        float x = picker.getWidth() + 10, y = picker.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    }
+
+    @Test
+    public void tilesAreShownInTheirGrids() {
+        personalCard("");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        assertEquals("Asha Rao", ((TextView) v.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(List.of("Call", "Message", "Mail Id"), titles(v, R.id.rv_contact_info));
+        assertEquals(List.of("Facebook"), titles(v, R.id.rv_social_media));
+        assertEquals(List.of("UPI Id"), titles(v, R.id.payment_recycler));
+    }
+
+    @Test
+    public void tilePopupOpensAndCopies() {
+        personalCard("");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        clickTile(v, R.id.rv_contact_info, "Call");
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("9812345678", ((TextView) popup.findViewById(R.id.et__name)).getText().toString());
+        popup.findViewById(R.id.popup_open).performClick();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9812345678", dial.getDataString());
+        popup.findViewById(R.id.popup_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("9812345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to Clipboard", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void upiOpenShowsTheSheetAndTheOptionPaysInANewTask() {
+        personalCard("");
+        PersonalCardPreviewFragment fragment = open(new PersonalCardPreviewFragment());
+        clickTile(fragment.getView(), R.id.payment_recycler, "UPI Id");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        shadowOf(getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("upi");
+        ((View) findText(sheet.getDialog().getWindow().getDecorView(), "PhonePe").getParent()).performClick();
+        Intent pay = shadowOf(host.getApplication()).getNextStartedActivity();
+        assertEquals("upi://pay?pa=asha%40upi&cu=INR", pay.getDataString());
+        assertEquals("com.phonepe.app", pay.getPackage());
+        assertTrue((pay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void cancelPutsTheCardsColourBack() {
+        personalCard("");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        v.findViewById(R.id.colourPicker).performClick();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.colorPickDil).getVisibility());
+        pickRed(v);
+        assertEquals(RED, ((ColorDrawable) v.findViewById(R.id.colorslect).getBackground()).getColor());
+        v.findViewById(R.id.colorsCancel).performClick();
+        assertEquals(BLUE, ((ColorDrawable) v.findViewById(R.id.colorslect).getBackground()).getColor());
+        assertEquals(View.GONE, v.findViewById(R.id.colorPickDil).getVisibility());
+    }
+
+    @Test
+    public void shareOpensAChooserWithTheCardLink() {
+        personalCard("");
+        open(new PersonalCardPreviewFragment()).getView().findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Deeplink.php/1_" + userId + "_" + cardId));
+    }
+
+    @Test
+    public void photoOpensTheImageView() {
+        String photo = backend.baseUrl() + "uploads/profile/asha.png";
+        personalCard(",\"profile\":\"" + photo + "\"");
+        open(new PersonalCardPreviewFragment()).getView().findViewById(R.id.iv_profile).performClick();
+        Fragment image = shown();
+        assertTrue(image instanceof ImageViewFragment);
+        assertEquals(photo, image.getArguments().getString("image"));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, image.getView().findViewById(R.id.iv_full_image).getLayoutParams().width);
+    }
+
+    @Test
+    public void editOpensTheRegistrationWithTheCard() {
+        personalCard("");
+        open(new PersonalCardPreviewFragment()).getView().findViewById(R.id.btn_edit).performClick();
+        Fragment form = shown();
+        assertTrue(form instanceof PersonalRegistrationFragment);
+        assertEquals(cardId, ((com.talnebex.cardcoco.ModelLayer.Entities.User) form.getArguments().getParcelable("user")).getCardId());
+    }
+
+    @Test
+    public void withoutACardTheFirstTimePanelProceedsToTheRegistration() {
+        session.setPreferences(context, "user_id", userId);
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.firsttime).getVisibility());
+        v.findViewById(R.id.proce).performClick();
+        assertTrue(shown() instanceof PersonalRegistrationFragment);
+    }
+
+    @Test
+    public void qrOpensTheScannerWhenTheCameraIsAllowed() {
+        personalCard("");
+        PersonalCardPreviewFragment fragment = open(new PersonalCardPreviewFragment());
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        fragment.getView().findViewById(R.id.qr_code).performClick();
+        Fragment scanner = shown();
+        assertTrue(scanner instanceof QRScannerFragment);
+        assertEquals(cardId, scanner.getArguments().getString("card_id"));
+        assertEquals("Asha Rao", scanner.getArguments().getString("card_name"));
+    }
+
+    @Test
+    public void qrAsksForTheCameraAndTheGrantOpensTheScanner() {
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "business_card_id", "12");
+        session.setPreferences(context, "business_card_created", "1");
+        session.setObjectBusiness(context, "user_business", new Gson().fromJson("{\"user_id\":\"" + userId
+                + "\",\"card_id\":\"12\",\"type\":\"Business\",\"brand_name\":\"Acme Tools\",\"card_name\":\"Asha Rao\"}", User.class));
+        BusinessCardPreviewFragment fragment = open(new BusinessCardPreviewFragment());
+        fragment.getView().findViewById(R.id.qr_code).performClick();
+        assertEquals(BusinessCardPreviewFragment.PERMISSIONS_PHOTO, shadowOf(host).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(shown() instanceof BusinessCardPreviewFragment);
+        // the host hands the grant to the fragment; the scanner goes into the activity's container
+        fragment.onRequestPermissionsResult(BusinessCardPreviewFragment.PERMISSIONS_PHOTO,
+                new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        Fragment scanner = shown();
+        assertTrue(scanner instanceof QRScannerFragment);
+        assertEquals("12", scanner.getArguments().getString("card_id"));
+    }
+}
