@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -30,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The card preview activities: a card someone shared (extra "user"), and the student card. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,21 +55,33 @@ public class CardPreviewActivityTest {
     }
 
     @Test
-    public void sharedBusinessCardShowsItsTilesAndShares() {
+    public void sharedBusinessCardShowsItsTilesSharesAndOpensItsDocuments() {
+        String owner = backend.login("acme@example.com");
+        String cardId = backend.saveCard(owner, "Business", Map.of("brand_name", "Acme Tools"));
+        backend.postMultipart("AddDocuments", Map.of("user_id", owner, "card_id", cardId, "document_name", "Catalogue"),
+                "document", "catalogue.pdf", new byte[]{1, 2, 3});
         BusinessCardPreviewActivity activity = Robolectric.buildActivity(BusinessCardPreviewActivity.class, shared(
-                BusinessCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"21\",\"type\":\"Business\","
+                BusinessCardPreviewActivity.class, "{\"user_id\":\"" + owner + "\",\"card_id\":\"" + cardId + "\",\"type\":\"Business\","
                         + "\"brand_name\":\"Acme Tools\",\"contact_number\":\"9812345678\",\"twitter\":\"acme\",\"gpay\":\"9812345678\"}",
                 com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class)).setup().get();
-        shadowOf(getMainLooper()).idle();
         assertEquals("Acme Tools", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         View card = activity.getWindow().getDecorView();
-        assertEquals(List.of("Call", "Message"), OwnCardPreviewTest.titles(card, R.id.rv_contact_info));
+        RecyclerView contacts = activity.findViewById(R.id.rv_contact_info);
+        BackendRule.await(() -> contacts.getAdapter().getItemCount() == 3);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("Call", "Message", "Documents"), OwnCardPreviewTest.titles(card, R.id.rv_contact_info));
         assertEquals(List.of("Twitter"), OwnCardPreviewTest.titles(card, R.id.rv_social_media));
         assertEquals(List.of("GPay"), OwnCardPreviewTest.titles(card, R.id.payment_recycler));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_edit).getVisibility());
         activity.findViewById(R.id.btn_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Deeplink.php/3_"));
+        OwnCardPreviewTest.clickTile(card, R.id.rv_contact_info, "Documents");
+        Intent documents = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowBroucherActivity.class.getName(), documents.getComponent().getClassName());
+        assertTrue(documents.getBooleanExtra("shareActivity", false));
+        assertEquals(owner, documents.getStringExtra("userId"));
+        assertEquals(cardId, documents.getStringExtra("cardId"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.talnebex.cardcoco.Fragment.ImageViewFragment;
 import com.talnebex.cardcoco.Fragment.PersonalCardPreviewFragment;
 import com.talnebex.cardcoco.Fragment.PersonalRegistrationFragment;
 import com.talnebex.cardcoco.Fragment.QRScannerFragment;
+import com.talnebex.cardcoco.Fragment.StudentCardPreviewFragment;
 import com.talnebex.cardcoco.ModelLayer.BusinessEntities.User;
 import com.talnebex.cardcoco.SessionManager.SessionManager;
 
@@ -42,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The own-card previews (the fragments Home opens), hosted in a plain activity with homePageContainer. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,5 +253,82 @@ public class OwnCardPreviewTest {
         Fragment scanner = shown();
         assertTrue(scanner instanceof QRScannerFragment);
         assertEquals("12", scanner.getArguments().getString("card_id"));
+    }
+
+    /** The user and the personal card on the backend, as after login and registration. */
+    void savedPersonalCard() {
+        userId = backend.login("asha@example.com");
+        cardId = backend.saveCard(userId, "Personal", Map.of("card_name", "Asha Rao", "template_color", String.valueOf(BLUE)));
+        personalCard("");
+    }
+
+    String savedColour(String card) {
+        return backend.post("CardDetails", Map.of("user_id", userId, "card_id", card)).getAsJsonArray("cards")
+                .get(0).getAsJsonObject().get("template_color").getAsString();
+    }
+
+    @Test
+    public void selectSavesTheColourAndStoresTheReplysUser() {
+        savedPersonalCard();
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        v.findViewById(R.id.colourPicker).performClick();
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Card Details Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(RED), savedColour(cardId));
+        assertEquals(String.valueOf(RED), session.getObject(context, "user_personal").getCardColor());
+    }
+
+    @Test
+    public void studentColourIsSavedThroughPersonalCardWithTheStudentCardId() {
+        userId = backend.login("mira@example.com");
+        String studentCard = backend.saveCard(userId, "Student", Map.of("card_name", "Mira"));
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "student_card_id", studentCard);
+        session.setPreferences(context, "student_card_created", "1");
+        session.setObject(context, "user_student", new Gson().fromJson("{\"user_id\":\"" + userId + "\",\"card_id\":\""
+                + studentCard + "\",\"type\":\"Student\",\"card_name\":\"Mira\"}", com.talnebex.cardcoco.ModelLayer.Entities.User.class));
+        View v = open(new StudentCardPreviewFragment()).getView();
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Card Details Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(RED), savedColour(studentCard));
+        assertEquals("Student", session.getObject(context, "user_student").getType());
+    }
+
+    @Test
+    public void documentsTileOpensTheDocuments() {
+        savedPersonalCard();
+        backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", cardId, "document_name", "Menu"),
+                "document", "menu.pdf", new byte[]{1, 2, 3});
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        BackendRule.await(() -> ((RecyclerView) v.findViewById(R.id.rv_contact_info)).getAdapter().getItemCount() == 4);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickTile(v, R.id.rv_contact_info, "Documents");
+        Intent documents = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShowBroucherActivity.class.getName(), documents.getComponent().getClassName());
+        assertEquals("personal", documents.getStringExtra("show_keywords"));
+    }
+
+    @Test
+    public void withoutNetworkTheColourIsNotSent() {
+        savedPersonalCard();
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(BLUE), savedColour(cardId));
+    }
+
+    @Test
+    public void aRefusedSaveIsAnUpdateError() {
+        savedPersonalCard();
+        session.setPreferences(context, "personal_card_id", "999");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(BLUE), session.getObject(context, "user_personal").getCardColor());
     }
 }
