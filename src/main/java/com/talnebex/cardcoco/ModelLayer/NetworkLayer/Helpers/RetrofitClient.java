@@ -1,5 +1,8 @@
 package com.talnebex.cardcoco.ModelLayer.NetworkLayer.Helpers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talnebex.cardcoco.ServerConnect.ServerConnect;
 
 import retrofit2.Retrofit;
@@ -9,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The Retrofit that reaches the backend: Gson for the replies, RxJava 2 for the Single calls.
  * The backend's address is the system property "cardcoco.base_url", ServerConnect.BASE_URL
- * when it is not set; a changed address builds a new Retrofit.
+ * when it is not set; a changed address builds a new Retrofit. Call callbacks run on the main
+ * thread, as Retrofit does on a device (it only detects Android by a "Dalvik" VM name).
  */
 public class RetrofitClient {
 
@@ -22,6 +26,7 @@ public class RetrofitClient {
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
