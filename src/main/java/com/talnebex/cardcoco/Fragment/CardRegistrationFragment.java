@@ -170,8 +170,7 @@ abstract class CardRegistrationFragment<T> extends Fragment {
         }
         Uri uri = data.getData();
         try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
-            String type = mContext.getContentResolver().getType(uri);
-            RequestBody image = RequestBody.create(MediaType.parse(type != null ? type : "image/*"), Okio.buffer(Okio.source(in)).readByteArray());
+            RequestBody image = RequestBody.create(MediaType.parse("image/*"), Okio.buffer(Okio.source(in)).readByteArray());
             pictures[requestCode] = MultipartBody.Part.createFormData(pictureParts[requestCode], pictureParts[requestCode] + ".jpg", image);
             pictureViews[requestCode].setImageURI(uri);
         } catch (Exception e) {
