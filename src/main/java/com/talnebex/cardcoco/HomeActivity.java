@@ -1,6 +1,297 @@
 package com.talnebex.cardcoco;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.talnebex.cardcoco.Fragment.BusinessCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.EmployeeCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.PersonalCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.StudentCardPreviewFragment;
+import com.talnebex.cardcoco.ModelLayer.NewEntities3.CardsItem;
+import com.talnebex.cardcoco.ModelLayer.NewEntities3.ResponseCard;
+import com.talnebex.cardcoco.SessionManager.SessionManager;
+import com.talnebex.cardcoco.viewModels.ApiViewHolder;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The user's home. It holds homePageContainer, which the card previews, My contacts and the demo
+ * card replace, and stores the user's own cards in the session keys those screens read.
+ */
 public class HomeActivity extends AppCompatActivity {
+
+    private static final String TAG = "HomeActivity______";
+
+    Context mContext;
+    SessionManager manager;
+    CompositeDisposable mBag = new CompositeDisposable();
+    private ApiViewHolder apiViewHolder;
+    LinearLayout home_menu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        mContext = this;
+        manager = new SessionManager();
+
+        home_menu = findViewById(R.id.home_menu);
+        // The entries are hidden while a screen is shown in the container, and back again when
+        // the back stack empties.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                home_menu.setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+
+        int[] entries = {R.id.btn_personal_card, R.id.btn_employee_card, R.id.btn_business_card,
+                R.id.btn_student_card, R.id.btn_my_contacts, R.id.btn_demo_card};
+        for (int id : entries) {
+            findViewById(id).setOnClickListener(openScreen);
+        }
+
+        Button btn_logout = findViewById(R.id.btn_logout);
+        btn_logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty user_id is what SplashActivity sends to the login screen.
+                manager.setPreferences(mContext, "user_id", "");
+                startActivity(new Intent(mContext, EmpLogin.class));
+                finish();
+            }
+        });
+
+        apiViewHolder = ViewModelProviders.of(this).get(ApiViewHolder.class);
+        apiViewHolder.allCards(manager.getPreferences(mContext, "user_id")).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseAllCards);
+    }
+
+    /**
+     * Each tap makes a new screen and puts it in homePageContainer, on the back stack.
+     */
+    View.OnClickListener openScreen = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Fragment fragment;
+            int id = v.getId();
+            if (id == R.id.btn_personal_card) {
+                fragment = new PersonalCardPreviewFragment();
+            } else if (id == R.id.btn_employee_card) {
+                fragment = new EmployeeCardPreviewFragment();
+            } else if (id == R.id.btn_business_card) {
+                fragment = new BusinessCardPreviewFragment();
+            } else if (id == R.id.btn_student_card) {
+                fragment = new StudentCardPreviewFragment();
+            } else if (id == R.id.btn_my_contacts) {
+                fragment = new MyContacts();
+            } else {
+                fragment = new CardPreviewDemo();
+            }
+            // The preview fragments only check that they were given arguments.
+            fragment.setArguments(new Bundle());
+            getSupportFragmentManager().beginTransaction().replace(R.id.homePageContainer, fragment, "first").addToBackStack(null).commit();
+        }
+    };
+
+    /**
+     * The fragments ask for the camera permission on this activity, and open the QR screen from
+     * their own onRequestPermissionsResult.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.homePageContainer);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Stores each of the user's cards under its type's session keys: the card as the type's User,
+     * its id, and the created flag the previews check with contains.
+     */
+    SingleObserver<ResponseCard> responseAllCards = new SingleObserver<ResponseCard>() {
+        @Override
+        public void onSubscribe(Disposable d) {
+            mBag.add(d);
+        }
+
+        @Override
+        public void onSuccess(ResponseCard responseCard) {
+            Log.e(TAG, "AllCard: >> " + responseCard.getMessage());
+            if (responseCard.getCards() == null) {
+                return;
+            }
+            for (CardsItem cardsItem : responseCard.getCards()) {
+                if ("Personal".equals(cardsItem.getType())) {
+                    manager.setObject(mContext, "user_personal", toUser(cardsItem));
+                    manager.setPreferences(mContext, "personal_card_id", cardsItem.getCardId());
+                    manager.setPreferences(mContext, "personal_card_created", "true");
+                } else if ("Employee".equals(cardsItem.getType())) {
+                    manager.setObjectEmp(mContext, "user_emp", toEmpUser(cardsItem));
+                    manager.setPreferences(mContext, "emp_card_id", cardsItem.getCardId());
+                    manager.setPreferences(mContext, "emp_card_created", "true");
+                } else if ("Business".equals(cardsItem.getType())) {
+                    manager.setObjectBusiness(mContext, "user_business", toBusinessUser(cardsItem));
+                    manager.setPreferences(mContext, "business_card_id", cardsItem.getCardId());
+                    manager.setPreferences(mContext, "business_card_created", "true");
+                } else if ("Student".equals(cardsItem.getType())) {
+                    manager.setObject(mContext, "user_student", toUser(cardsItem));
+                    manager.setPreferences(mContext, "student_card_id", cardsItem.getCardId());
+                    manager.setPreferences(mContext, "student_card_created", "true");
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Log.e(TAG, "onError: AllCard >> " + e.toString());
+            Toast.makeText(mContext, "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    // The three mappings below are SplashActivity's, for Personal and Student (Entities.User),
+    // Employee and Business.
+    private com.talnebex.cardcoco.ModelLayer.EmpEntities.User toEmpUser(CardsItem cardsItem) {
+        com.talnebex.cardcoco.ModelLayer.EmpEntities.User user = new com.talnebex.cardcoco.ModelLayer.EmpEntities.User();
+        user.setAboutU(cardsItem.getAboutU());
+        user.setCardId(cardsItem.getCardId());
+        user.setCardName(cardsItem.getCardName());
+        user.setContactNumber(cardsItem.getContactNumber());
+        user.setFacebook(cardsItem.getFacebook());
+        user.setFacebookPage(cardsItem.getFacebookPage());
+        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
+        user.setInstagram(cardsItem.getInstagram());
+        user.setLinkdin(cardsItem.getLinkdin());
+        user.setProfile(cardsItem.getProfile());
+        user.setRegistrationNo(cardsItem.getRegistrationNo());
+        user.setResume(cardsItem.getResume());
+        user.setSkype(cardsItem.getSkype());
+        user.setTwitter(cardsItem.getTwitter());
+        user.setUserId(cardsItem.getUserId());
+        user.setWebsite(cardsItem.getWebsite());
+        user.setWhatsappNo(cardsItem.getWhatsappNo());
+        user.setYoutubeLink(cardsItem.getYoutubeLink());
+        user.setMailId(cardsItem.getMailId());
+        user.setCompanyName(cardsItem.getCompany_name());
+        user.setCompanyLogo(cardsItem.getCompany_logo());
+        user.setBrand_owner_name(cardsItem.getBrand_owner_name());
+        user.setResidenceAddress(cardsItem.getResidenceAddress());
+        user.setType(cardsItem.getType());
+        user.setQualification(cardsItem.getQualification());
+        user.setDesignationName(cardsItem.getDesignationName());
+        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
+        user.setGpay(cardsItem.getGpay());
+        user.setPhone_pay(cardsItem.getPhone_pay());
+        user.setPaytm(cardsItem.getPaytm());
+        user.setAmazon_pay(cardsItem.getAmazon_pay());
+        user.setCardColor(cardsItem.getCardColor());
+        user.setHike(cardsItem.getHike());
+        user.setVisiting_card(cardsItem.getVisiting_card());
+        user.setTelegram(cardsItem.getTelegram());
+        user.setSnapchat(cardsItem.getSnapchat());
+        user.setFb_messenger(cardsItem.getFb_messenger());
+        return user;
+    }
+
+    private com.talnebex.cardcoco.ModelLayer.BusinessEntities.User toBusinessUser(CardsItem cardsItem) {
+        com.talnebex.cardcoco.ModelLayer.BusinessEntities.User user = new com.talnebex.cardcoco.ModelLayer.BusinessEntities.User();
+        user.setAboutU(cardsItem.getAboutU());
+        user.setCardId(cardsItem.getCardId());
+        user.setCardName(cardsItem.getCardName());
+        user.setContactNumber(cardsItem.getContactNumber());
+        user.setFacebook(cardsItem.getFacebook());
+        user.setFacebookPage(cardsItem.getFacebookPage());
+        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
+        user.setInstagram(cardsItem.getInstagram());
+        user.setLinkdin(cardsItem.getLinkdin());
+        user.setProfile(cardsItem.getProfile());
+        user.setRegistrationNo(cardsItem.getRegistrationNo());
+        user.setResume(cardsItem.getResume());
+        user.setSkype(cardsItem.getSkype());
+        user.setTwitter(cardsItem.getTwitter());
+        user.setUserId(cardsItem.getUserId());
+        user.setBrandOwnerName(cardsItem.getBrand_owner_name());
+        user.setWebsite(cardsItem.getWebsite());
+        user.setWhatsappNo(cardsItem.getWhatsappNo());
+        user.setYoutubeLink(cardsItem.getYoutubeLink());
+        user.setMailId(cardsItem.getMailId());
+        user.setBrandName(cardsItem.getBrand_name());
+        user.setType(cardsItem.getType());
+        user.setTag_line(cardsItem.getTag_line());
+        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
+        user.setCardColor(cardsItem.getCardColor());
+        user.setHike(cardsItem.getHike());
+        user.setGpay(cardsItem.getGpay());
+        user.setPhone_pay(cardsItem.getPhone_pay());
+        user.setPaytm(cardsItem.getPaytm());
+        user.setAmazon_pay(cardsItem.getAmazon_pay());
+        user.setCompanyName(cardsItem.getCompany_name());
+        user.setTelegram(cardsItem.getTelegram());
+        user.setVisiting_card(cardsItem.getVisiting_card());
+        user.setSnapchat(cardsItem.getSnapchat());
+        user.setFb_messenger(cardsItem.getFb_messenger());
+        return user;
+    }
+
+    private com.talnebex.cardcoco.ModelLayer.Entities.User toUser(CardsItem cardsItem) {
+        com.talnebex.cardcoco.ModelLayer.Entities.User user = new com.talnebex.cardcoco.ModelLayer.Entities.User();
+        user.setAboutU(cardsItem.getAboutU());
+        user.setCardId(cardsItem.getCardId());
+        user.setCardName(cardsItem.getCardName());
+        user.setContactNumber(cardsItem.getContactNumber());
+        user.setFacebook(cardsItem.getFacebook());
+        user.setFacebookPage(cardsItem.getFacebookPage());
+        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
+        user.setInstagram(cardsItem.getInstagram());
+        user.setLinkdin(cardsItem.getLinkdin());
+        user.setProfile(cardsItem.getProfile());
+        user.setRegistrationNo(cardsItem.getRegistrationNo());
+        user.setResume(cardsItem.getResume());
+        user.setBrand_owner_name(cardsItem.getBrand_owner_name());
+        user.setSkype(cardsItem.getSkype());
+        user.setTwitter(cardsItem.getTwitter());
+        user.setUserId(cardsItem.getUserId());
+        user.setWebsite(cardsItem.getWebsite());
+        user.setWhatsappNo(cardsItem.getWhatsappNo());
+        user.setYoutubeLink(cardsItem.getYoutubeLink());
+        user.setMailId(cardsItem.getMailId());
+        user.setType(cardsItem.getType());
+        user.setResidenceAddress(cardsItem.getResidenceAddress());
+        user.setQualification(cardsItem.getQualification());
+        user.setDesignationName(cardsItem.getDesignationName());
+        user.setCompany_name(cardsItem.getCompany_name());
+        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
+        user.setCardColor(cardsItem.getCardColor());
+        user.setHike(cardsItem.getHike());
+        user.setGpay(cardsItem.getGpay());
+        user.setPhone_pay(cardsItem.getPhone_pay());
+        user.setPaytm(cardsItem.getPaytm());
+        user.setAmazon_pay(cardsItem.getAmazon_pay());
+        user.setVisiting_card(cardsItem.getVisiting_card());
+        user.setTelegram(cardsItem.getTelegram());
+        user.setSnapchat(cardsItem.getSnapchat());
+        user.setFb_messenger(cardsItem.getFb_messenger());
+        // The personal preview shows a brochure tile from this field.
+        user.setBrochure(cardsItem.getBrochure());
+        return user;
+    }
 }

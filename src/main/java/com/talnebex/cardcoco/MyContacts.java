@@ -143,8 +143,8 @@ public class MyContacts extends Fragment {
 
 
         recyclerView = v.findViewById(R.id.rv_mycontacts);
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(manager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
         // Entering selection mode swaps the delete button for the confirm and cancel bar.
