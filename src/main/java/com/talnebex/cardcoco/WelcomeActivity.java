@@ -21,7 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Intro screen with an auto-advancing pager of three images. Skip opens SocialLogin and closes
+ * Intro screen with an auto-advancing pager of three images. Skip opens EmpLogin and closes
  * this screen.
  */
 public class WelcomeActivity extends AppCompatActivity {
@@ -113,7 +113,7 @@ public class WelcomeActivity extends AppCompatActivity {
         btnSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(WelcomeActivity.this, SocialLogin.class);
+                Intent intent=new Intent(WelcomeActivity.this, EmpLogin.class);
                 startActivity(intent);
                 finish();
             }
