@@ -49,8 +49,8 @@ public class EmpLogin extends AppCompatActivity {
 
     private ApiViewHolder apiViewHolder;
     // The email or mobile the code was sent to, and the code the server sent.
-    private String emailOrMobile;
-    private String otp;
+    String emailOrMobile;
+    String otp;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
