@@ -3,10 +3,11 @@ package com.talnebex.cardcoco;
 import android.app.Application;
 
 import com.facebook.FacebookSdk;
+import com.onesignal.OneSignal;
 
 /**
  * Initialises the Facebook SDK, whose application context NotificationOpenedHandler starts
- * screens from.
+ * screens from, and registers that handler for opened notifications.
  */
 public class CardCocoApp extends Application {
 
@@ -14,5 +15,6 @@ public class CardCocoApp extends Application {
     public void onCreate() {
         super.onCreate();
         FacebookSdk.sdkInitialize(getApplicationContext());
+        OneSignal.startInit(this).setNotificationOpenedHandler(new NotificationOpenedHandler()).init();
     }
 }
