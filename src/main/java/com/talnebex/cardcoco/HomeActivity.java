@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.gson.Gson;
 import com.talnebex.cardcoco.Fragment.BusinessCardPreviewFragment;
 import com.talnebex.cardcoco.Fragment.EmployeeCardPreviewFragment;
 import com.talnebex.cardcoco.Fragment.PersonalCardPreviewFragment;
@@ -142,19 +143,19 @@ public class HomeActivity extends AppCompatActivity {
             }
             for (CardsItem cardsItem : responseCard.getCards()) {
                 if ("Personal".equals(cardsItem.getType())) {
-                    manager.setObject(mContext, "user_personal", toUser(cardsItem));
+                    manager.setObject(mContext, "user_personal", toUser(cardsItem, com.talnebex.cardcoco.ModelLayer.Entities.User.class));
                     manager.setPreferences(mContext, "personal_card_id", cardsItem.getCardId());
                     manager.setPreferences(mContext, "personal_card_created", "true");
                 } else if ("Employee".equals(cardsItem.getType())) {
-                    manager.setObjectEmp(mContext, "user_emp", toEmpUser(cardsItem));
+                    manager.setObjectEmp(mContext, "user_emp", toUser(cardsItem, com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class));
                     manager.setPreferences(mContext, "emp_card_id", cardsItem.getCardId());
                     manager.setPreferences(mContext, "emp_card_created", "true");
                 } else if ("Business".equals(cardsItem.getType())) {
-                    manager.setObjectBusiness(mContext, "user_business", toBusinessUser(cardsItem));
+                    manager.setObjectBusiness(mContext, "user_business", toUser(cardsItem, com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class));
                     manager.setPreferences(mContext, "business_card_id", cardsItem.getCardId());
                     manager.setPreferences(mContext, "business_card_created", "true");
                 } else if ("Student".equals(cardsItem.getType())) {
-                    manager.setObject(mContext, "user_student", toUser(cardsItem));
+                    manager.setObject(mContext, "user_student", toUser(cardsItem, com.talnebex.cardcoco.ModelLayer.Entities.User.class));
                     manager.setPreferences(mContext, "student_card_id", cardsItem.getCardId());
                     manager.setPreferences(mContext, "student_card_created", "true");
                 }
@@ -168,130 +169,12 @@ public class HomeActivity extends AppCompatActivity {
         }
     };
 
-    // The three mappings below are SplashActivity's, for Personal and Student (Entities.User),
-    // Employee and Business.
-    private com.talnebex.cardcoco.ModelLayer.EmpEntities.User toEmpUser(CardsItem cardsItem) {
-        com.talnebex.cardcoco.ModelLayer.EmpEntities.User user = new com.talnebex.cardcoco.ModelLayer.EmpEntities.User();
-        user.setAboutU(cardsItem.getAboutU());
-        user.setCardId(cardsItem.getCardId());
-        user.setCardName(cardsItem.getCardName());
-        user.setContactNumber(cardsItem.getContactNumber());
-        user.setFacebook(cardsItem.getFacebook());
-        user.setFacebookPage(cardsItem.getFacebookPage());
-        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
-        user.setInstagram(cardsItem.getInstagram());
-        user.setLinkdin(cardsItem.getLinkdin());
-        user.setProfile(cardsItem.getProfile());
-        user.setRegistrationNo(cardsItem.getRegistrationNo());
-        user.setResume(cardsItem.getResume());
-        user.setSkype(cardsItem.getSkype());
-        user.setTwitter(cardsItem.getTwitter());
-        user.setUserId(cardsItem.getUserId());
-        user.setWebsite(cardsItem.getWebsite());
-        user.setWhatsappNo(cardsItem.getWhatsappNo());
-        user.setYoutubeLink(cardsItem.getYoutubeLink());
-        user.setMailId(cardsItem.getMailId());
-        user.setCompanyName(cardsItem.getCompany_name());
-        user.setCompanyLogo(cardsItem.getCompany_logo());
-        user.setBrand_owner_name(cardsItem.getBrand_owner_name());
-        user.setResidenceAddress(cardsItem.getResidenceAddress());
-        user.setType(cardsItem.getType());
-        user.setQualification(cardsItem.getQualification());
-        user.setDesignationName(cardsItem.getDesignationName());
-        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
-        user.setGpay(cardsItem.getGpay());
-        user.setPhone_pay(cardsItem.getPhone_pay());
-        user.setPaytm(cardsItem.getPaytm());
-        user.setAmazon_pay(cardsItem.getAmazon_pay());
-        user.setCardColor(cardsItem.getCardColor());
-        user.setHike(cardsItem.getHike());
-        user.setVisiting_card(cardsItem.getVisiting_card());
-        user.setTelegram(cardsItem.getTelegram());
-        user.setSnapchat(cardsItem.getSnapchat());
-        user.setFb_messenger(cardsItem.getFb_messenger());
-        return user;
-    }
-
-    private com.talnebex.cardcoco.ModelLayer.BusinessEntities.User toBusinessUser(CardsItem cardsItem) {
-        com.talnebex.cardcoco.ModelLayer.BusinessEntities.User user = new com.talnebex.cardcoco.ModelLayer.BusinessEntities.User();
-        user.setAboutU(cardsItem.getAboutU());
-        user.setCardId(cardsItem.getCardId());
-        user.setCardName(cardsItem.getCardName());
-        user.setContactNumber(cardsItem.getContactNumber());
-        user.setFacebook(cardsItem.getFacebook());
-        user.setFacebookPage(cardsItem.getFacebookPage());
-        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
-        user.setInstagram(cardsItem.getInstagram());
-        user.setLinkdin(cardsItem.getLinkdin());
-        user.setProfile(cardsItem.getProfile());
-        user.setRegistrationNo(cardsItem.getRegistrationNo());
-        user.setResume(cardsItem.getResume());
-        user.setSkype(cardsItem.getSkype());
-        user.setTwitter(cardsItem.getTwitter());
-        user.setUserId(cardsItem.getUserId());
-        user.setBrandOwnerName(cardsItem.getBrand_owner_name());
-        user.setWebsite(cardsItem.getWebsite());
-        user.setWhatsappNo(cardsItem.getWhatsappNo());
-        user.setYoutubeLink(cardsItem.getYoutubeLink());
-        user.setMailId(cardsItem.getMailId());
-        user.setBrandName(cardsItem.getBrand_name());
-        user.setType(cardsItem.getType());
-        user.setTag_line(cardsItem.getTag_line());
-        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
-        user.setCardColor(cardsItem.getCardColor());
-        user.setHike(cardsItem.getHike());
-        user.setGpay(cardsItem.getGpay());
-        user.setPhone_pay(cardsItem.getPhone_pay());
-        user.setPaytm(cardsItem.getPaytm());
-        user.setAmazon_pay(cardsItem.getAmazon_pay());
-        user.setCompanyName(cardsItem.getCompany_name());
-        user.setTelegram(cardsItem.getTelegram());
-        user.setVisiting_card(cardsItem.getVisiting_card());
-        user.setSnapchat(cardsItem.getSnapchat());
-        user.setFb_messenger(cardsItem.getFb_messenger());
-        return user;
-    }
-
-    private com.talnebex.cardcoco.ModelLayer.Entities.User toUser(CardsItem cardsItem) {
-        com.talnebex.cardcoco.ModelLayer.Entities.User user = new com.talnebex.cardcoco.ModelLayer.Entities.User();
-        user.setAboutU(cardsItem.getAboutU());
-        user.setCardId(cardsItem.getCardId());
-        user.setCardName(cardsItem.getCardName());
-        user.setContactNumber(cardsItem.getContactNumber());
-        user.setFacebook(cardsItem.getFacebook());
-        user.setFacebookPage(cardsItem.getFacebookPage());
-        user.setGooglemapAddress(cardsItem.getGooglemapAddress());
-        user.setInstagram(cardsItem.getInstagram());
-        user.setLinkdin(cardsItem.getLinkdin());
-        user.setProfile(cardsItem.getProfile());
-        user.setRegistrationNo(cardsItem.getRegistrationNo());
-        user.setResume(cardsItem.getResume());
-        user.setBrand_owner_name(cardsItem.getBrand_owner_name());
-        user.setSkype(cardsItem.getSkype());
-        user.setTwitter(cardsItem.getTwitter());
-        user.setUserId(cardsItem.getUserId());
-        user.setWebsite(cardsItem.getWebsite());
-        user.setWhatsappNo(cardsItem.getWhatsappNo());
-        user.setYoutubeLink(cardsItem.getYoutubeLink());
-        user.setMailId(cardsItem.getMailId());
-        user.setType(cardsItem.getType());
-        user.setResidenceAddress(cardsItem.getResidenceAddress());
-        user.setQualification(cardsItem.getQualification());
-        user.setDesignationName(cardsItem.getDesignationName());
-        user.setCompany_name(cardsItem.getCompany_name());
-        user.setWhatsappBuss(cardsItem.getWhatsappBuss());
-        user.setCardColor(cardsItem.getCardColor());
-        user.setHike(cardsItem.getHike());
-        user.setGpay(cardsItem.getGpay());
-        user.setPhone_pay(cardsItem.getPhone_pay());
-        user.setPaytm(cardsItem.getPaytm());
-        user.setAmazon_pay(cardsItem.getAmazon_pay());
-        user.setVisiting_card(cardsItem.getVisiting_card());
-        user.setTelegram(cardsItem.getTelegram());
-        user.setSnapchat(cardsItem.getSnapchat());
-        user.setFb_messenger(cardsItem.getFb_messenger());
-        // The personal preview shows a brochure tile from this field.
-        user.setBrochure(cardsItem.getBrochure());
-        return user;
+    /**
+     * The card as the type's User class: the entities share their JSON keys, so Gson carries
+     * every field across.
+     */
+    private <T> T toUser(CardsItem cardsItem, Class<T> userClass) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(cardsItem), userClass);
     }
 }
