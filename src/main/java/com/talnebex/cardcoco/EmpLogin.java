@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Login screen (also reached as "SocialLogin" from the welcome screen). Get OTP asks the server
+ * Login screen (the welcome screen's Skip opens it too). Get OTP asks the server
  * for a code sent to the email or mobile; Verify compares the typed code with it, logs in, stores
  * user_id and mobile, then opens UniqueUsernameActivity when the user has no username yet, else
  * HomeActivity.
