@@ -39,6 +39,10 @@ public class HomeActivity extends AppCompatActivity {
 
     private static final String TAG = "HomeActivity______";
 
+    private static final String[] CARD_KEYS = {"user_personal", "personal_card_id", "personal_card_created",
+            "user_emp", "emp_card_id", "emp_card_created", "user_business", "business_card_id", "business_card_created",
+            "user_student", "student_card_id", "student_card_created"};
+
     Context mContext;
     SessionManager manager;
     CompositeDisposable mBag = new CompositeDisposable();
@@ -67,6 +71,15 @@ public class HomeActivity extends AppCompatActivity {
         for (int id : entries) {
             findViewById(id).setOnClickListener(openScreen);
         }
+
+        // StudentCardPreviewActivity shows the user's student card as a page of its own; it only
+        // renders when started with extras.
+        findViewById(R.id.btn_student_card_page).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, StudentCardPreviewActivity.class).putExtra("user", "student"));
+            }
+        });
 
         Button btn_logout = findViewById(R.id.btn_logout);
         btn_logout.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +153,10 @@ public class HomeActivity extends AppCompatActivity {
             Log.e(TAG, "AllCard: >> " + responseCard.getMessage());
             if (responseCard.getCards() == null) {
                 return;
+            }
+            // The keys of a card the user no longer has (or a previous user's) go first.
+            for (String key : CARD_KEYS) {
+                manager.deletePreferences(mContext, key);
             }
             for (CardsItem cardsItem : responseCard.getCards()) {
                 if ("Personal".equals(cardsItem.getType())) {

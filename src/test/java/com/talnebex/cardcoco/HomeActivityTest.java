@@ -2,6 +2,7 @@ package com.talnebex.cardcoco;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -93,6 +95,20 @@ public class HomeActivityTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(View.VISIBLE, home.findViewById(R.id.home_menu).getVisibility());
         }
+        home.findViewById(R.id.btn_student_card_page).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        StudentCardPreviewActivity student = Robolectric.buildActivity(StudentCardPreviewActivity.class, page).setup().get();
+        assertEquals("Asha R", ((TextView) student.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutCardsKeepsNoneOfThePreviousUsersCards() {
+        homeWithCards();
+        manager.setPreferences(context, "user_id", backend.login("ravi@example.com"));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        BackendRule.await(() -> !manager.contains(context, "personal_card_created"));
+        assertFalse(manager.contains(context, "user_emp"));
+        assertFalse(manager.contains(context, "student_card_id"));
     }
 
     @Test
