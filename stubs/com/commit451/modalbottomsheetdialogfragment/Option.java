@@ -14,10 +14,6 @@ public class Option {
         this.iconRes = iconRes;
     }
 
-    public Option(int id, CharSequence title) {
-        this(id, title, 0);
-    }
-
     public int getId() {
         return id;
     }

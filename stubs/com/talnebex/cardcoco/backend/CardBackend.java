@@ -90,11 +90,6 @@ public class CardBackend {
         minVersion = minimum;
     }
 
-    /** Adds an item to the content that Banners, faqs or Cms (kind "banners", "faqs", "cms" with a "slug") serve. */
-    public synchronized void addContent(String kind, Map<String, String> item) {
-        content.computeIfAbsent(kind, k -> new ArrayList<>()).add(new LinkedHashMap<>(item));
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
