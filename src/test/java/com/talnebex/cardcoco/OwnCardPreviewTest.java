@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.talnebex.cardcoco.Fragment.BusinessCardPreviewFragment;
+import com.talnebex.cardcoco.Fragment.EmployeeCardPreviewFragment;
 import com.talnebex.cardcoco.Fragment.ImageViewFragment;
 import com.talnebex.cardcoco.Fragment.PersonalCardPreviewFragment;
 import com.talnebex.cardcoco.Fragment.PersonalRegistrationFragment;
@@ -36,12 +38,15 @@ import com.talnebex.cardcoco.Fragment.StudentCardPreviewFragment;
 import com.talnebex.cardcoco.ModelLayer.BusinessEntities.User;
 import com.talnebex.cardcoco.SessionManager.SessionManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -330,5 +335,108 @@ public class OwnCardPreviewTest {
         v.findViewById(R.id.colorslect).performClick();
         BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(BLUE), session.getObject(context, "user_personal").getCardColor());
+    }
+
+    /** The business card as Home stores it in the session. */
+    void businessCard(String extraJson) {
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "business_card_id", cardId);
+        session.setPreferences(context, "business_card_created", "1");
+        session.setObjectBusiness(context, "user_business", new Gson().fromJson("{\"user_id\":\"" + userId
+                + "\",\"card_id\":\"" + cardId + "\",\"type\":\"Business\"" + extraJson + "}", User.class));
+    }
+
+    /** The employee card as Home stores it in the session. */
+    void employeeCard(String extraJson) {
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "emp_card_id", cardId);
+        session.setPreferences(context, "emp_card_created", "1");
+        session.setObjectEmp(context, "user_emp", new Gson().fromJson("{\"user_id\":\"" + userId + "\",\"card_id\":\""
+                + cardId + "\",\"type\":\"Employee\"" + extraJson + "}", com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class));
+    }
+
+    @Test
+    public void businessAndEmployeeColourCancelAndSelectKeepTheSavedColour() {
+        userId = backend.login("asha@example.com");
+        String colour = ",\"card_name\":\"Asha Rao\",\"brand_name\":\"Acme Tools\",\"template_color\":\"" + BLUE + "\"";
+        for (String type : new String[]{"Business", "Employee"}) {
+            cardId = backend.saveCard(userId, type, Map.of("card_name", "Asha Rao", "template_color", String.valueOf(BLUE)));
+            if (type.equals("Business")) businessCard(colour); else employeeCard(colour);
+            View v = open(type.equals("Business") ? new BusinessCardPreviewFragment() : new EmployeeCardPreviewFragment()).getView();
+            v.findViewById(R.id.colourPicker).performClick();
+            pickRed(v);
+            v.findViewById(R.id.colorsCancel).performClick();
+            assertEquals(BLUE, ((ColorDrawable) v.findViewById(R.id.colorslect).getBackground()).getColor());
+            ShadowToast.reset();
+            v.findViewById(R.id.colorslect).performClick();
+            BackendRule.await(() -> "Card Details Updated".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(type, String.valueOf(BLUE), savedColour(cardId));
+        }
+    }
+
+    @Test
+    public void businessAndEmployeeDocumentsWithoutACardKeepTheFirstTimePanel() {
+        userId = backend.login("asha@example.com");
+        session.setPreferences(context, "user_id", userId);
+        for (String[] type : new String[][]{{"Business", "business_card_id"}, {"Employee", "emp_card_id"}}) {
+            String card = backend.saveCard(userId, type[0], Map.of("card_name", "Asha Rao"));
+            backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", card, "document_name", "Menu"),
+                    "document", "menu.pdf", new byte[]{1, 2, 3});
+            session.setPreferences(context, type[1], card);
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            int shown = 0;
+            for (Fragment fragment : List.of(new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
+                View v = open(fragment).getView();
+                int documents = ++shown;
+                BackendRule.await(() -> ShadowLog.getLogsForTag("TAG").stream()
+                        .filter(log -> log.msg.contains("Document List")).count() == documents);
+                assertEquals(List.of(), crashes);
+                assertEquals(View.VISIBLE, v.findViewById(R.id.firsttime).getVisibility());
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void businessAndEmployeeInitialsSkipExtraSpacesAndAnEmptyBrandName() {
+        businessCard(",\"card_name\":\"Asha Rao\",\"brand_name\":\"\"");
+        View v = open(new BusinessCardPreviewFragment()).getView();
+        assertEquals(View.GONE, v.findViewById(R.id.iv_profile).getVisibility());
+        businessCard(",\"card_name\":\"Asha Rao\",\"brand_name\":\"Acme \",\"profile\":\"http://cards.example/card/uploads/profile/Demo_no_image.png\"");
+        v = open(new BusinessCardPreviewFragment()).getView();
+        assertTrue(((ImageView) v.findViewById(R.id.iv_profile_none)).getDrawable() != null);
+        employeeCard(",\"card_name\":\"Asha  Rao\"");
+        v = open(new EmployeeCardPreviewFragment()).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.iv_profile_name).getVisibility());
+    }
+
+    @Test
+    public void businessAndEmployeeQrAndShareWithoutACardDoNothing() {
+        session.setPreferences(context, "user_id", userId);
+        for (Fragment fragment : List.of(new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
+            View v = open(fragment).getView();
+            shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            v.findViewById(R.id.qr_code).performClick();
+            v.findViewById(R.id.btn_share).performClick();
+            assertTrue(shown() == fragment);
+            assertEquals(null, shadowOf(host).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void businessColourUpdateWithAnErrorStatusShowsTheError() {
+        userId = backend.login("asha@example.com");
+        cardId = backend.saveCard(userId, "Business", Map.of("card_name", "Asha Rao"));
+        businessCard(",\"card_name\":\"Asha Rao\",\"brand_name\":\"Acme Tools\"");
+        View v = open(new BusinessCardPreviewFragment()).getView();
+        System.setProperty(com.talnebex.cardcoco.ModelLayer.NetworkLayer.Helpers.RetrofitClient.BASE_URL_PROPERTY,
+                backend.baseUrl() + "files/");
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

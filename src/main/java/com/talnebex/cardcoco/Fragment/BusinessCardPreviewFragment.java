@@ -88,7 +88,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
     Button colorslect, colorsCancel;
     /**
      * Static, so the value is shared by every instance and outlives the view. temp_color holds the
-     * colour last picked on the wheel and perm_color the last one confirmed; both start from the card's colour.
+     * colour the preview shows (the wheel's pick) and perm_color the last one saved; both start from the card's colour.
      */
     static int temp_color;
     static int perm_color;
@@ -131,7 +131,9 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                     // Only this exact message, compared case-sensitively, adds the tile. Any other
                     // message, or an empty document list, leaves the grid unchanged.
                     if (responseDocuments.getMessage().equals("Document List")) {
-                        if (responseDocuments.getDocuments().size() > 0) {
+                        // Without a card (no arguments, none created, no cached user) there is no
+                        // contacts grid to add the tile to.
+                        if (responseDocuments.getDocuments().size() > 0 && cardContactsInfoAdapter != null) {
                             InfoData infoData = new InfoData();
                             infoData.setTitle("Documents");
                             infoData.setDrawable(R.drawable.brochure_document);
@@ -161,6 +163,13 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The documents request belongs to this view; onCreateView starts it again.
+        mBag.clear();
     }
 
     @Override
@@ -527,14 +536,15 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                     }
                                     // Initials are the first letters of the first two
                                     // space-separated words, or of the single word. "Acme Tools"
-                                    // gives "AT" and "Acme" gives "A".
+                                    // gives "AT" and "Acme" gives "A"; extra spaces are skipped,
+                                    // and an empty brand name gives no initials.
                                     String keyNamee = "";
-                                    if (user.getBrandName().contains(" ")) {
-                                        String[] retNameWSpace = user.getBrandName().split(" ");
+                                    if (user.getBrandName() != null && user.getBrandName().trim().contains(" ")) {
+                                        String[] retNameWSpace = user.getBrandName().trim().split(" +");
                                         keyNamee += retNameWSpace[0].substring(0, 1);
                                         keyNamee += retNameWSpace[1].substring(0, 1);
-                                    } else {
-                                        keyNamee += user.getBrandName().substring(0, 1);
+                                    } else if (user.getBrandName() != null && !user.getBrandName().trim().equals("")) {
+                                        keyNamee += user.getBrandName().trim().substring(0, 1);
                                     }
                                     TextDrawable drawable = TextDrawable.builder()
                                             .buildRound(keyNamee, color1);
@@ -580,12 +590,12 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                     }
                                 }
                                 String keyNamee = "";
-                                if (user.getBrandName().contains(" ")) {
-                                    String[] retNameWSpace = user.getBrandName().split(" ");
+                                if (user.getBrandName() != null && user.getBrandName().trim().contains(" ")) {
+                                    String[] retNameWSpace = user.getBrandName().trim().split(" +");
                                     keyNamee += retNameWSpace[0].substring(0, 1);
                                     keyNamee += retNameWSpace[1].substring(0, 1);
-                                } else {
-                                    keyNamee += user.getBrandName().substring(0, 1);
+                                } else if (user.getBrandName() != null && !user.getBrandName().trim().equals("")) {
+                                    keyNamee += user.getBrandName().trim().substring(0, 1);
                                 }
                                 TextDrawable drawable = TextDrawable.builder()
                                         .buildRound(keyNamee, color1);
@@ -609,7 +619,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                     keyNamee += retNameWSpace[0].substring(0, 1);
                                 else if (retNameWSpace[1].length() > 0)
                                     keyNamee += retNameWSpace[1].substring(0, 1);
-                            } else {
+                            } else if (user.getBrandName() != null && !user.getBrandName().equals("")) {
                                 keyNamee += user.getBrandName().substring(0, 1);
                             }
                             TextDrawable drawable = TextDrawable.builder()
@@ -710,8 +720,8 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
             @Override
             public void onClick(View view) {
                 PermissionUtil permissionUtil = new PermissionUtil();
-                // When this check returns false, the tap does nothing.
-                if (permissionUtil.checkMarshMellowPermission()) {
+                // Without a loaded card, or when this check returns false, the tap does nothing.
+                if (user != null && permissionUtil.checkMarshMellowPermission()) {
                     if (permissionUtil.verifyPermissions(mContext, permissionUtil.getCameraPermissions())) {
                         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
                         QRScannerFragment fragment = new QRScannerFragment();
@@ -804,25 +814,23 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                 colorPickDil.setVisibility(View.VISIBLE);
             }
         });
-        // Confirm hides the picker, sends the colour and makes it the new point that cancel
-        // reverts to.
+        // Confirm hides the picker and sends the colour; once saved, it is the new point that
+        // cancel reverts to.
         colorslect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
-                // The update reads temp_color, so it must run before perm_color changes.
-                // perm_color advances as soon as the request is started, whatever the server
-                // answers.
+                // The update reads temp_color; perm_color advances only once the server has
+                // saved it.
                 UpdateProfileDetails2();
-                perm_color = temp_color;
             }
         });
         colorsCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
-                // Cancel reverts the preview to the last confirmed colour.
-                changeColor(perm_color);
+                // Cancel reverts the preview and the pick to the last saved colour.
+                changeColor(temp_color = perm_color);
             }
         });
         btn_edit.setOnClickListener(new View.OnClickListener() {
@@ -874,6 +882,8 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a loaded card there is nothing to share.
+                if (user == null) return;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Profile Card Invite - Card Coco");
                 // The link ends in "3_", then the stored user_id, an underscore and the card id.
@@ -919,7 +929,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -996,10 +1006,11 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                 @Override
                 public void onResponse(Call<ResponseBusiness> call, Response<ResponseBusiness> response) {
                     ResponseBusiness user = response.body();
-                    // Both the status and the message must match, ignoring case; any other answer
-                    // counts as a failed update.
-                    if (user.getSuccess().equalsIgnoreCase("Success") && user.getMessage().equalsIgnoreCase("Business Card Added")) {
+                    // Both the status and the message must match, ignoring case; any other answer,
+                    // or an error status without a body, counts as a failed update.
+                    if (user != null && user.getSuccess().equalsIgnoreCase("Success") && user.getMessage().equalsIgnoreCase("Business Card Added")) {
                         Toast.makeText(mContext, "Card Details Updated", Toast.LENGTH_SHORT).show();
+                        perm_color = temp_color;
                         // onCreateView reads this cached object under "user_business", so the new
                         // colour shows the next time the view is built.
                         manager.setObjectBusiness(mContext, "user_business", user.getUser());
@@ -1010,12 +1021,12 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
 
                 @Override
                 public void onFailure(Call<ResponseBusiness> call, Throwable t) {
-                    Log.e("Error  ***", t.getMessage());
+                    Log.e("Error  ***", String.valueOf(t.getMessage()));
                     Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            // When offline, nothing is sent, but the caller still advances perm_color.
+            // When offline, nothing is sent and perm_color stays.
             Toast.makeText(mContext, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -98,7 +98,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
     private TextView payment;
     /**
      * The colours are static, so they are shared by every instance and outlive the fragment.
-     * temp_color tracks the live pick. perm_color holds the last colour committed with Select, and
+     * temp_color tracks the colour on the preview. perm_color holds the last colour saved with Select, and
      * Cancel restores it.
      */
     static int perm_color;
@@ -109,6 +109,13 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
     private FragmentActivity fragmentActivity;
 
     FrameLayout fram1,fram2;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The documents request belongs to this view; onCreateView starts it again.
+        mBag.clear();
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -524,13 +531,13 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                                         cardColor = Integer.parseInt(user.getCardColor());
                                     String name;
                                     // Initials come from the first letters of the first two
-                                    // space-separated words. For example, "Jane Doe" gives "JD"
-                                    // and "Jane" gives "J".
-                                    if (user.getCardName().contains(" ")) {
-                                        String[] split = user.getCardName().split(" ");
+                                    // space-separated words, extra spaces skipped. For example,
+                                    // "Jane Doe" gives "JD" and "Jane" gives "J".
+                                    if (user.getCardName().trim().contains(" ")) {
+                                        String[] split = user.getCardName().trim().split(" +");
                                         name = split[0].substring(0, 1) + split[1].substring(0, 1);
                                     } else
-                                        name = user.getCardName().substring(0, 1);
+                                        name = user.getCardName().trim().substring(0, 1);
                                     TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
                                     // The photo view is hidden while the badge shows, so its click
                                     // listener cannot fire in that state.
@@ -549,11 +556,11 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                                 cardColor = Integer.parseInt(user.getCardColor());
                                             String name;
-                                            if (user.getCardName().contains(" ")) {
-                                                String[] split = user.getCardName().split(" ");
+                                            if (user.getCardName().trim().contains(" ")) {
+                                                String[] split = user.getCardName().trim().split(" +");
                                                 name = split[0].substring(0, 1) + split[1].substring(0, 1);
                                             } else
-                                                name = user.getCardName().substring(0, 1);
+                                                name = user.getCardName().trim().substring(0, 1);
                                             TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
                                             iv_profile.setVisibility(View.GONE);
                                             iv_profile_name.setVisibility(View.VISIBLE);
@@ -566,11 +573,11 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                                 if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                     cardColor = Integer.parseInt(user.getCardColor());
                                 String name;
-                                if (user.getCardName().contains(" ")) {
-                                    String[] split = user.getCardName().split(" ");
+                                if (user.getCardName().trim().contains(" ")) {
+                                    String[] split = user.getCardName().trim().split(" +");
                                     name = split[0].substring(0, 1) + split[1].substring(0, 1);
                                 } else
-                                    name = user.getCardName().substring(0, 1);
+                                    name = user.getCardName().trim().substring(0, 1);
                                 TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
                                 iv_profile.setVisibility(View.GONE);
                                 iv_profile_name.setVisibility(View.VISIBLE);
@@ -582,11 +589,11 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                 cardColor = Integer.parseInt(user.getCardColor());
                             String name;
-                            if (user.getCardName().contains(" ")) {
-                                String[] split = user.getCardName().split(" ");
+                            if (user.getCardName().trim().contains(" ")) {
+                                String[] split = user.getCardName().trim().split(" +");
                                 name = split[0].substring(0, 1) + split[1].substring(0, 1);
                             } else
-                                name = user.getCardName().substring(0, 1);
+                                name = user.getCardName().trim().substring(0, 1);
                             TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_name.setVisibility(View.VISIBLE);
@@ -645,8 +652,8 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                 PermissionUtil permissionUtil = new PermissionUtil();
                 // With the camera permission present, the QR button goes straight to the scanner.
                 // Without it, the permission is requested with PERMISSIONS_PHOTO and the scanner
-                // opens from onRequestPermissionsResult.
-                if (permissionUtil.checkMarshMellowPermission()) {
+                // opens from onRequestPermissionsResult. Without a loaded card the tap does nothing.
+                if (user != null && permissionUtil.checkMarshMellowPermission()) {
                     if (permissionUtil.verifyPermissions(mContext, permissionUtil.getCameraPermissions())) {
                         FragmentManager fragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
                         QRScannerFragment qrScannerFragment = new QRScannerFragment();
@@ -724,22 +731,22 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                 colorPickDil.setVisibility(View.VISIBLE);
             }
         });
-        // The server update reads temp_color, so it must be sent before perm_color is overwritten.
-        // perm_color is updated whatever the network outcome.
+        // The server update reads temp_color; perm_color advances only once the server has saved
+        // it.
         colorslect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
                 UpdateProfileDetails2();
-                perm_color = temp_color;
             }
         });
-        // Cancel only reverts the on-screen tint to perm_color. Nothing is sent to the server.
+        // Cancel only reverts the on-screen tint and the pick to perm_color. Nothing is sent to the
+        // server.
         colorsCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
-                changeColor(perm_color);
+                changeColor(temp_color = perm_color);
             }
         });
 
@@ -806,6 +813,8 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a loaded card there is nothing to share.
+                if (user == null) return;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
 
@@ -851,7 +860,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
             byte[] digest = m.digest();
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < digest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & digest[i]));
+                hexString.append(String.format("%02x", 0xFF & digest[i]));
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -913,7 +922,9 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                     // and the list is non-empty. The tile has no URL.
                     if (documents.getMessage().equals("Document List")) {
 
-                        if (documents.getDocuments().size() > 0) {
+                        // Without a card (no arguments, none created, no cached user) there is no
+                        // contacts grid to add the tile to.
+                        if (documents.getDocuments().size() > 0 && cardContactsInfoAdapter != null) {
                             InfoData cci = new InfoData();
                             cci.setTitle("Documents");
                             cci.setDrawable(R.drawable.brochure_document);
@@ -984,7 +995,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                     if (regRes != null && regRes.getSuccess().equalsIgnoreCase("Success") && regRes.getMessage().equalsIgnoreCase("Employee Card Added")) {
 
                         Toast.makeText(mContext, "Card Details Updated", Toast.LENGTH_SHORT).show();
-
+                        perm_color = temp_color;
                         manager.setObjectEmp(mContext, "user_emp", regRes.getUser());
                     } else {
                         Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
@@ -993,7 +1004,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
 
                 @Override
                 public void onFailure(Call<ResponseEmp> call, Throwable t) {
-                    Log.e("Error  ***", t.getMessage());
+                    Log.e("Error  ***", String.valueOf(t.getMessage()));
 
                     Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
                 }
