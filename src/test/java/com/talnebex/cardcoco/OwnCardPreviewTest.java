@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -330,5 +331,81 @@ public class OwnCardPreviewTest {
         v.findViewById(R.id.colorslect).performClick();
         BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(BLUE), session.getObject(context, "user_personal").getCardColor());
+    }
+
+    /** The student card in the session, as Home stores it; extraJson adds or overrides fields. */
+    void studentCard(String card, String extraJson) {
+        session.setPreferences(context, "user_id", userId);
+        session.setPreferences(context, "student_card_id", card);
+        session.setPreferences(context, "student_card_created", "1");
+        session.setObject(context, "user_student", new Gson().fromJson("{\"user_id\":\"" + userId + "\",\"card_id\":\""
+                + card + "\",\"type\":\"Student\",\"card_name\":\"Mira\"" + extraJson + "}",
+                com.talnebex.cardcoco.ModelLayer.Entities.User.class));
+    }
+
+    @Test
+    public void withoutAStoredColourCancelAndAnUnmovedSelectKeepTheSectionsColour() {
+        int own = context.getColor(R.color.previewCard);
+        userId = backend.login("asha@example.com");
+        cardId = backend.saveCard(userId, "Personal", Map.of("card_name", "Asha Rao"));
+        personalCard(",\"template_color\":\"\"");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        pickRed(v);
+        v.findViewById(R.id.colorsCancel).performClick();
+        assertEquals(own, ((ColorDrawable) v.findViewById(R.id.colorslect).getBackground()).getColor());
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Card Details Updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(own), savedColour(cardId));
+        studentCard("12", "");
+        View student = open(new StudentCardPreviewFragment()).getView();
+        pickRed(student);
+        student.findViewById(R.id.colorsCancel).performClick();
+        assertEquals(own, ((ColorDrawable) student.findViewById(R.id.colorslect).getBackground()).getColor());
+    }
+
+    @Test
+    public void namesWithStraySpacesGetTheirInitials() {
+        personalCard(",\"card_name\":\" Asha  Rao \"");
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        assertEquals(View.GONE, v.findViewById(R.id.iv_profile).getVisibility());
+        assertTrue(((ImageView) v.findViewById(R.id.iv_profile_none)).getDrawable() != null);
+        studentCard("12", ",\"card_name\":\"Mira  Das \"");
+        View student = open(new StudentCardPreviewFragment()).getView();
+        assertTrue(((ImageView) student.findViewById(R.id.iv_profile_none)).getDrawable() != null);
+    }
+
+    @Test
+    public void documentsArrivingWhileNoCardIsDrawnAreLeftAlone() {
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            savedPersonalCard();
+            backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", cardId, "document_name", "Menu"),
+                    "document", "menu.pdf", new byte[]{1, 2, 3});
+            String student = backend.saveCard(userId, "Student", Map.of("card_name", "Mira"));
+            backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", student, "document_name", "Timetable"),
+                    "document", "timetable.pdf", new byte[]{1, 2, 3});
+            studentCard(student, "");
+            session.deletePreferences(context, "personal_card_created");
+            session.deletePreferences(context, "student_card_created");
+            open(new PersonalCardPreviewFragment());
+            open(new StudentCardPreviewFragment());
+            BackendRule.await(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("TAG").stream()
+                    .filter(l -> l.msg.equals("ResponseDocuments: >> Document List")).count() == 2);
+            assertEquals(List.of(), errors);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void personalColourSaveAnsweredWithAnErrorStatusIsAnUpdateError() {
+        savedPersonalCard();
+        View v = open(new PersonalCardPreviewFragment()).getView();
+        System.setProperty(com.talnebex.cardcoco.ModelLayer.NetworkLayer.Helpers.RetrofitClient.BASE_URL_PROPERTY,
+                backend.baseUrl() + "files/");
+        pickRed(v);
+        v.findViewById(R.id.colorslect).performClick();
+        BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

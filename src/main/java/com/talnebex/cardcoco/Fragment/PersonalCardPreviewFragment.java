@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -165,8 +166,8 @@ private FragmentActivity fragmentActivity;
         if (getArguments() != null) {
             user = manager.getObject(mContext, "user_personal");
             // The result is observed on the main thread, so it is posted there and cannot arrive
-            // before this method returns. By then the contacts list and its adapter below exist
-            // and the documents tile can be appended to them.
+            // before this method returns. By then, when a card was drawn, the contacts list and
+            // its adapter below exist and the documents tile can be appended to them.
             apiViewHolder = ViewModelProviders.of(fragmentActivity).get(ApiViewHolder.class);
             apiViewHolder.DocumentsList(manager.getPreferences(getContext(),"user_id")
                     ,manager.getPreferences(getContext(),"personal_card_id")).subscribeOn(Schedulers.io())
@@ -183,6 +184,10 @@ private FragmentActivity fragmentActivity;
                         // "-16776961" is 0xFF0000FF, opaque blue. A non-numeric value makes
                         // parseInt throw.
                         changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
+                    } else {
+                        // Without a stored color the sections keep their own, which Cancel and an
+                        // unmoved confirm keep too.
+                        perm_color = temp_color = ContextCompat.getColor(mContext, R.color.previewCard);
                     }
 
                     if (user.getCardName() != null && !user.getCardName().equals("")) {
@@ -487,11 +492,11 @@ private FragmentActivity fragmentActivity;
                                 // Initials are the first letters of the first two space-separated
                                 // words ("Ab Cd" gives "AC"). A name with no space gives only its
                                 // first letter.
-                                if (user.getCardName().contains(" ")) {
-                                    String[] separated = user.getCardName().split(" ");
+                                if (user.getCardName().trim().contains(" ")) {
+                                    String[] separated = user.getCardName().trim().split(" +");
                                     initial = separated[0].substring(0, 1) + separated[1].substring(0, 1);
                                 } else {
-                                    initial = user.getCardName().substring(0, 1);
+                                    initial = user.getCardName().trim().substring(0, 1);
                                 }
                                 TextDrawable textDrawable = TextDrawable.builder()
                                         .buildRound(initial, color);
@@ -533,11 +538,11 @@ private FragmentActivity fragmentActivity;
                                 color = Color.BLUE;
                             }
                             String initial;
-                            if (user.getCardName().contains(" ")) {
-                                String[] separated = user.getCardName().split(" ");
+                            if (user.getCardName().trim().contains(" ")) {
+                                String[] separated = user.getCardName().trim().split(" +");
                                 initial = separated[0].substring(0, 1) + separated[1].substring(0, 1);
                             } else {
-                                initial = user.getCardName().substring(0, 1);
+                                initial = user.getCardName().trim().substring(0, 1);
                             }
                             TextDrawable textDrawable = TextDrawable.builder()
                                     .buildRound(initial, color);
@@ -552,11 +557,11 @@ private FragmentActivity fragmentActivity;
                             color = Color.BLUE;
                         }
                         String initial;
-                        if (user.getCardName().contains(" ")) {
-                            String[] separated = user.getCardName().split(" ");
+                        if (user.getCardName().trim().contains(" ")) {
+                            String[] separated = user.getCardName().trim().split(" +");
                             initial = separated[0].substring(0, 1) + separated[1].substring(0, 1);
                         } else {
-                            initial = user.getCardName().substring(0, 1);
+                            initial = user.getCardName().trim().substring(0, 1);
                         }
                         TextDrawable textDrawable = TextDrawable.builder()
                                 .buildRound(initial, color);
@@ -593,8 +598,15 @@ private FragmentActivity fragmentActivity;
         return  v;
     }
 
+    @Override
+    public void onDestroyView() {
+        mBag.clear();
+        super.onDestroyView();
+    }
+
     /**
-     * Receives the document list for the stored user and card id. Its disposable goes into mBag.
+     * Receives the document list for the stored user and card id. Its disposable goes into mBag,
+     * which onDestroyView clears.
      */
     SingleObserver<ResponseDocuments> responseDocuments = new SingleObserver<ResponseDocuments>() {
         @Override
@@ -608,7 +620,7 @@ private FragmentActivity fragmentActivity;
                  Log.e("TAG", "ResponseDocuments: >> " + responseDocuments.getMessage());
                  // One "Documents" tile is added only when the message is exactly "Document List"
                  // and at least one document exists. The tile carries no URL.
-                 if ( responseDocuments.getMessage()!=null && responseDocuments.getMessage().equals("Document List") && responseDocuments .getDocuments().size() > 0) {
+                 if (infoDataArrayList != null && responseDocuments.getMessage()!=null && responseDocuments.getMessage().equals("Document List") && responseDocuments .getDocuments().size() > 0) {
                      InfoData itemD = new InfoData();
                      itemD.setTitle("Documents");
                      itemD.setDrawable(R.drawable.brochure_document);
@@ -792,7 +804,7 @@ private FragmentActivity fragmentActivity;
             @Override
             public void onClick(View v) {
                 colorPickDil.setVisibility(View.GONE);
-                changeColor(perm_color );
+                changeColor(temp_color = perm_color);
             }
         });
         btn_edit.setOnClickListener(new View.OnClickListener() {
@@ -863,7 +875,7 @@ private FragmentActivity fragmentActivity;
             digest.update(s.getBytes());
             byte[] messageDigests = digest.digest();
             StringBuilder bin2hex = new StringBuilder();
-            for (byte messageDigest : messageDigests) bin2hex.append(Integer.toHexString(0xFF & messageDigest));
+            for (byte messageDigest : messageDigests) bin2hex.append(String.format("%02x", messageDigest));
             return bin2hex.toString();
         }catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -959,7 +971,7 @@ private void popupWebView(String GoTo) {
                     // Counts as success only when both the status and the exact message match,
                     // ignoring case. The returned user then replaces the cached "user_personal"
                     // that onCreateView reads.
-                    if (userResponse.getSuccess().equalsIgnoreCase("Success") && userResponse.getMessage().equalsIgnoreCase("Personal Card Added")){
+                    if (userResponse != null && userResponse.getSuccess().equalsIgnoreCase("Success") && userResponse.getMessage().equalsIgnoreCase("Personal Card Added")){
                         Toast.makeText(mContext, "Card Details Updated", Toast.LENGTH_SHORT).show();
                         manager.setObject(mContext, "user_personal", userResponse.getUser());
                     }else{
@@ -969,7 +981,7 @@ private void popupWebView(String GoTo) {
 
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
-                    Log.e("Error  ***", t.getMessage());
+                    Log.e("Error  ***", String.valueOf(t.getMessage()));
                     Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -134,9 +135,9 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // onSuccess below appends to infoDataArrayList and cardContactsInfoAdapter, which are only
-        // built further down in this method. That order holds because the request runs on the io
-        // scheduler and its result is posted back to the main thread. So the result always arrives
-        // after onCreateView has returned.
+        // built further down in this method, when a card is drawn. That order holds because the
+        // request runs on the io scheduler and its result is posted back to the main thread. So
+        // the result always arrives after onCreateView has returned.
         v = inflater.inflate(R.layout.card_student, container, false);
         mContext = getContext();
         manager = new SessionManager();
@@ -168,6 +169,10 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                     if (user.getCardColor() != null && !user.getCardColor().equals("")) {
                         changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
 
+                    } else {
+                        // Without a stored colour the sections keep their own, which Cancel and
+                        // an unmoved Select keep too.
+                        perm_color = temp_color = ContextCompat.getColor(mContext, R.color.previewCard);
                     }
 
                     if (user.getCardName() != null && !user.getCardName().equals("")) {
@@ -506,12 +511,12 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                                 // first letter. Words after the second are ignored. This path
                                 // expects a non-empty card name.
                                 String s="";
-                                if (user.getCardName().contains(" ")){
-                                    String[] name=user.getCardName().split(" ");
+                                if (user.getCardName().trim().contains(" ")){
+                                    String[] name=user.getCardName().trim().split(" +");
                                     s=name[0].substring(0,1)+name[1].substring(0,1);
 
                                 }else {
-                                s=user.getCardName().substring(0,1);}
+                                s=user.getCardName().trim().substring(0,1);}
 
                                 TextDrawable drawable1 = TextDrawable.builder()
                                         .buildRound(s, no);
@@ -555,12 +560,12 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                                 no = Color.BLUE;
                             }
                             String s="";
-                            if (user.getCardName().contains(" ")){
-                                String[] name=user.getCardName().split(" ");
+                            if (user.getCardName().trim().contains(" ")){
+                                String[] name=user.getCardName().trim().split(" +");
                                 s=name[0].substring(0,1)+name[1].substring(0,1);
 
                             }else {
-                                s=user.getCardName().substring(0,1);}
+                                s=user.getCardName().trim().substring(0,1);}
 
                             TextDrawable drawable1 = TextDrawable.builder()
                                     .buildRound(s, no);
@@ -573,12 +578,12 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                             no = Integer.parseInt(user.getCardColor());
                         else no = Color.BLUE;
                         String s="";
-                        if (user.getCardName().contains(" ")){
-                            String[] name=user.getCardName().split(" ");
+                        if (user.getCardName().trim().contains(" ")){
+                            String[] name=user.getCardName().trim().split(" +");
                             s=name[0].substring(0,1)+name[1].substring(0,1);
 
                         }else {
-                            s=user.getCardName().substring(0,1);}
+                            s=user.getCardName().trim().substring(0,1);}
 
                         TextDrawable drawable1 = TextDrawable.builder()
                                 .buildRound(s, no);
@@ -811,7 +816,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         // Cancel undoes the live preview by re-tinting with the last confirmed colour.
         colorsCancel.setOnClickListener(view15 -> {
             colorPickDil.setVisibility(View.GONE);
-            changeColor(perm_color);
+            changeColor(temp_color = perm_color);
         });
         btn_edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -903,7 +908,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", messageDigest[i]));
             return hexString.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -911,8 +916,15 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         return "";
     }
 
+    @Override
+    public void onDestroyView() {
+        mBag.clear();
+        super.onDestroyView();
+    }
+
     /**
-     * Handles the documents request made in onCreateView. Its subscription is kept in mBag.
+     * Handles the documents request made in onCreateView. Its subscription is kept in mBag, which
+     * onDestroyView clears.
      */
     SingleObserver<ResponseDocuments> responseDocuments = new SingleObserver<ResponseDocuments>() {
         @Override
@@ -929,7 +941,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                 // "Documents" tile is appended to the end of the contact grid however many
                 // documents there are. The check assumes getDocuments() is non-null whenever that
                 // message comes back.
-                if (responseDocuments.getMessage() != null && responseDocuments.getMessage().equals("Document List")&&responseDocuments.getDocuments().size()>0) {
+                if (infoDataArrayList != null && responseDocuments.getMessage() != null && responseDocuments.getMessage().equals("Document List")&&responseDocuments.getDocuments().size()>0) {
 
                     InfoData infoData = new InfoData();
                     infoData.setTitle("Documents");
@@ -1030,7 +1042,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
 
                     @Override
                     public void onFailure(@NonNull Call<UserResponse> call, @NonNull Throwable t) {
-                        Log.e("Error  ***", t.getMessage());
+                        Log.e("Error  ***", String.valueOf(t.getMessage()));
                         Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
                     }
                 });
