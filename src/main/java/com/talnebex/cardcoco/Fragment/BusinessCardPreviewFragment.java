@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -203,6 +204,9 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
             if (manager.contains(mContext, "business_card_created")) {
                 if (user != null) {
                     if (user.getUserId() != null) {
+                        // Without a stored colour the sections keep their own, which Cancel and an
+                        // unmoved confirm keep too.
+                        perm_color = temp_color = ContextCompat.getColor(mContext, R.color.previewCard);
                         if (user.getCardColor() != null) {
                             if (!user.getCardColor().equals("")) {
                                 // The stored card colour is read as a decimal int, the same form

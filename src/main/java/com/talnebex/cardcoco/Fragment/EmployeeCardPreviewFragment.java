@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -210,6 +211,10 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             // string such as "#3366CC" would make parseInt throw
                             // NumberFormatException.
                             changeColor(perm_color = temp_color = Integer.parseInt(user.getCardColor()));
+                        } else {
+                            // Without a stored colour the sections keep their own, which Cancel
+                            // and an unmoved Select keep too.
+                            perm_color = temp_color = ContextCompat.getColor(mContext, R.color.previewCard);
                         }
                         if (user.getCompanyName() != null && !user.getCompanyName().equals(""))
                             tv_company_name.setText(user.getCompanyName());
