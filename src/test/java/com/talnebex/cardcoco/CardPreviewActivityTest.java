@@ -6,22 +6,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.talnebex.cardcoco.Adapter.CardContactsInfo2Adapter;
+import com.talnebex.cardcoco.Adapter.CardContactsInfoAdapter;
 import com.talnebex.cardcoco.Fragment.EmployeeRegistrationFragment;
 import com.talnebex.cardcoco.Fragment.ImageViewFragment;
 import com.talnebex.cardcoco.ModelLayer.Entities.User;
+import com.talnebex.cardcoco.ModelLayer.NewEntities3.InfoData;
 import com.talnebex.cardcoco.SessionManager.SessionManager;
 
 import org.junit.Rule;
@@ -30,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,5 +152,97 @@ public class CardPreviewActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_back_edit_profile).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Tiles from title, value pairs. */
+    static ArrayList<InfoData> tiles(String... titleAndValue) {
+        ArrayList<InfoData> tiles = new ArrayList<>();
+        for (int i = 0; i < titleAndValue.length; i += 2) {
+            InfoData tile = new InfoData();
+            tile.setTitle(titleAndValue[i]);
+            tile.setUrl(titleAndValue[i + 1]);
+            tile.setDrawable(R.drawable.www);
+            tiles.add(tile);
+        }
+        return tiles;
+    }
+
+    /** Runs a filter's worker half on a worker thread, as Filter does, and not the main thread's publishing half. */
+    static void filterOnAWorker(Filterable adapter, String query) throws InterruptedException {
+        Filter filter = adapter.getFilter();
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(filter, "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query)));
+        worker.start();
+        worker.join();
+    }
+
+    /** WhatsApp installed, with a screen for its chat links and for shared text. */
+    static void installWhatsApp(Context context) throws Exception {
+        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Chat");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(chat);
+        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW), text = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+        link.addDataScheme("https");
+        text.addDataType("text/plain");
+        for (IntentFilter filter : new IntentFilter[]{link, text}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(context.getPackageManager()).addIntentFilterForActivity(chat, filter);
+        }
+    }
+
+    @Test
+    public void tileFiltersMatchAnyCaseAndOnlyTheMainThreadChangesTheShownTiles() throws Exception {
+        OwnCardPreviewTest.Host host = Robolectric.buildActivity(OwnCardPreviewTest.Host.class).setup().get();
+        ArrayList<InfoData> tiles = tiles("Call", "9812345678", "Mail Id", "ravi@example.com", "Website", "ravi.example");
+        for (RecyclerView.Adapter<?> adapter : List.of(new CardContactsInfoAdapter(tiles, null, host),
+                new CardContactsInfo2Adapter(tiles, null, host))) {
+            filterOnAWorker((Filterable) adapter, "Mail");
+            assertEquals(3, adapter.getItemCount());
+            ((Filterable) adapter).getFilter().filter("Mail");
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, adapter.getItemCount());
+        }
+    }
+
+    @Test
+    public void sharedCardTilesOpenWithTheirWholeValues() throws Exception {
+        PersonalCardPreviewActivity activity = Robolectric.buildActivity(PersonalCardPreviewActivity.class, shared(
+                PersonalCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"22\",\"type\":\"Personal\","
+                        + "\"card_name\":\"Ravi\",\"whatsapp_no\":\"9876591234\",\"googlemap_address\":\"12 Park St #4 & 5\","
+                        + "\"twitter\":\"twitter.com/search?q=%23cardcoco\"}", User.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        installWhatsApp(activity);
+        View card = activity.getWindow().getDecorView();
+        OwnCardPreviewTest.clickTile(card, R.id.rv_contact_info, "WhatsApp");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        assertEquals("https://api.whatsapp.com/send?phone=919876591234", shadowOf(activity).getNextStartedActivity().getDataString());
+        OwnCardPreviewTest.clickTile(card, R.id.rv_contact_info, "Work");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        assertEquals("12 Park St #4 & 5", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("daddr"));
+        OwnCardPreviewTest.clickTile(card, R.id.rv_social_media, "Twitter");
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        assertEquals("http://www.twitter.com/search?q=%23cardcoco", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void plainTilesOpenWithTheirWholeValues() throws Exception {
+        OwnCardPreviewTest.Host host = Robolectric.buildActivity(OwnCardPreviewTest.Host.class).setup().get();
+        installWhatsApp(host);
+        RecyclerView rv = new RecyclerView(host);
+        rv.setLayoutManager(new LinearLayoutManager(host));
+        ((ViewGroup) host.findViewById(R.id.homePageContainer)).addView(rv);
+        rv.setAdapter(new CardContactsInfo2Adapter(tiles("WhatsApp", "9876591234", "Work", "12 Park St #4 & 5",
+                "Resume", "https://files.example/cv.pdf?v=2&lang=en"), rv, host));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).findViewById(R.id._ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        assertEquals("919876591234@s.whatsapp.net", shadowOf(host).getNextStartedActivity().getStringExtra("jid"));
+        rv.getChildAt(1).findViewById(R.id._ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_open).performClick();
+        assertEquals("12 Park St #4 & 5", shadowOf(host).getNextStartedActivity().getData().getQueryParameter("daddr"));
+        rv.getChildAt(2).findViewById(R.id._ll).performClick();
+        String shown = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals("https://files.example/cv.pdf?v=2&lang=en", Uri.parse(shown).getQueryParameter("url"));
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.DownloadManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -93,5 +96,18 @@ public class DocumentsTest {
         ContainWebView web = Robolectric.buildActivity(ContainWebView.class, intent).setup().get();
         assertEquals("https://files.example/card.png",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void downloadSavesTheDocumentUnderItsOwnName() {
+        ownCardWithDocument();
+        ShowBroucherActivity activity = Robolectric.buildActivity(ShowBroucherActivity.class,
+                documents(false, null, null)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_documents);
+        BackendRule.await(() -> rv.getChildCount() == 1);
+        rv.getChildAt(0).findViewById(R.id.download).performClick();
+        Cursor download = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertTrue(Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getLastPathSegment().endsWith("prices.pdf"));
     }
 }

@@ -12,9 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -184,5 +186,43 @@ public class MyContactsTest {
         answerYes();
         assertEquals("Error Deleting User", ShadowToast.getTextOfLatestToast());
         assertSame(reloaded, shown());
+    }
+
+    private static int cardColour(View row) {
+        return ((CardView) row.findViewById(R.id.cv_my_contacts)).getCardBackgroundColor().getDefaultColor();
+    }
+
+    @Test
+    public void onlyTheMainThreadChangesTheShownRows() throws Exception {
+        MyContacts f = openContacts("Personal", "Employee");
+        BackendRule.await(() -> rows(f) == 2);
+        CardPreviewActivityTest.filterOnAWorker((Filterable) grid(f).getAdapter(), "asha");
+        assertEquals(2, rows(f));
+    }
+
+    @Test
+    public void aSelectedCardStaysGreyOnlyOnItsOwnRow() {
+        MyContacts f = openContacts("Personal", "Employee");
+        BackendRule.await(() -> rows(f) == 2);
+        f.getView().findViewById(R.id.btn_delete).performClick();
+        row(f, 0).findViewById(R.id.cv_my_contacts).performClick(); // Employee, the newest share
+        EditText search = f.getView().findViewById(R.id.searchview);
+        search.setText("asha");
+        BackendRule.await(() -> rows(f) == 1);
+        assertEquals(context.getColor(R.color.colorWhite), cardColour(row(f, 0)));
+        search.setText("");
+        BackendRule.await(() -> rows(f) == 2);
+        assertEquals(context.getColor(R.color.colorGrey), cardColour(row(f, 0)));
+        assertEquals(context.getColor(R.color.colorWhite), cardColour(row(f, 1)));
+    }
+
+    @Test
+    public void employeeCardWithoutACardNameShowsItsCompany() {
+        String owner = backend.login("owner@example.com"), viewer = backend.login("viewer@example.com");
+        String card = backend.saveCard(owner, "Employee", Map.of("card_name", "", "company_name", "Acme"));
+        backend.post("ShareCard", Map.of("user_id", viewer, "card_id", card));
+        MyContacts f = openContacts();
+        BackendRule.await(() -> rows(f) == 1);
+        assertEquals("Acme", name(row(f, 0)));
     }
 }

@@ -61,13 +61,13 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
             holder.tv_desc.setVisibility(View.VISIBLE);
         }
 
-        // Rows whose URL is null or 5 chars or shorter get no icon or listeners here. A recycled
-        // holder keeps the ones from its previous item.
+        // Rows whose URL is null or 5 chars or shorter get no icon or listeners: the else below
+        // clears those a recycled holder kept from its previous item.
         if (documentsItem.getDocument() != null && documentsItem.getDocument().length()>5) {
             // last three characters of the document url tell its type
             String s = documentsItem.getDocument().substring(documentsItem.getDocument().length() - 3);
-            // Matching ignores case, so "A.PDF" counts. A ".docx" URL ends in "ocx", but ".doc"
-            // ends in "doc" and falls through to the image branch.
+            // Matching ignores case, so "A.PDF" counts. A ".docx" URL ends in "ocx" and a ".doc"
+            // URL in "doc"; both take the Word branch.
             if (s.equalsIgnoreCase("pdf")){
                 // Document types get a bundled icon. Only the image branch loads the URL itself.
                 Picasso.with(context)
@@ -85,14 +85,14 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
                     @Override
                     public void onClick(View v) {
                         // DownloadManager runs the transfer in the system's own service. All three
-                        // branches save into the public Downloads folder under the fixed name set
-                        // below.
+                        // branches save into the public Downloads folder under the document's own
+                        // file name, the last segment of its URL.
                         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                         Uri uri = Uri.parse(documentsItem.getDocument());
                         DownloadManager.Request request = new DownloadManager.Request(uri);
                         request.setTitle(documentsItem.getDocumentName());
                         request.setDescription("Downloading...");
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                         downloadManager.enqueue(request);
                         Toast.makeText(context, "Start Downloading...", Toast.LENGTH_SHORT).show();
                     }
@@ -110,7 +110,7 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
                         context.startActivity(intent);
                     }
                 });
-            }else if (s.equalsIgnoreCase("ocx")){
+            }else if (s.equalsIgnoreCase("ocx") || s.equalsIgnoreCase("doc")){
                 Picasso.with(context)
                         .load(R.drawable.word_docx)
                         .into(holder._iv, new Callback() {
@@ -141,14 +141,14 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
                         DownloadManager.Request request = new DownloadManager.Request(uri);
                         request.setTitle(documentsItem.getDocumentName());
                         request.setDescription("Downloading...");
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                         downloadManager.enqueue(request);
                         Toast.makeText(context, "Start Downloading...", Toast.LENGTH_SHORT).show();
                     }
                 });
             }else {
-                // Any ending other than pdf or ocx is treated as an image and loaded straight from
-                // the URL.
+                // Any ending other than pdf, ocx or doc is treated as an image and loaded straight
+                // from the URL.
                 Picasso.with(context)
                         .load(documentsItem.getDocument())
                         .into(holder._iv, new Callback() {
@@ -179,12 +179,17 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
                         DownloadManager.Request request = new DownloadManager.Request(uri);
                         request.setTitle(documentsItem.getDocumentName());
                         request.setDescription("Downloading...");
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "game-of-life");
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                         downloadManager.enqueue(request);
                         Toast.makeText(context, "Start Downloading...", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
+        } else {
+            Picasso.with(context).cancelRequest(holder._iv);
+            holder._iv.setImageDrawable(null);
+            holder.view.setOnClickListener(null);
+            holder.download.setOnClickListener(null);
         }
     }
 

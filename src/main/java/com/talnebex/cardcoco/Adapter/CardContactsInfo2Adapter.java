@@ -107,28 +107,30 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
             protected FilterResults performFiltering(CharSequence charSequence) {
 
 
-                // This runs on a worker thread. An empty query restores the full list by
-                // reference, not by copy.
+                // This runs on a worker thread, so it builds the result and leaves mFilteredList
+                // to publishResults. An empty query restores the full list by reference, not by
+                // copy.
                 String charString = charSequence.toString();
+                ArrayList<InfoData> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
                     ArrayList<InfoData> filteredList = new ArrayList<>();
                     for (InfoData androidItem : mArrayList) {
 
-                        // Titles are lowercased before matching, but the query is used exactly as
-                        // given. Every item needs a non-null title, or this line throws.
-                        if (androidItem.getTitle().toLowerCase().contains(charString)) {
+                        // Titles and the query are both lowercased before matching. Every item
+                        // needs a non-null title, or this line throws.
+                        if (androidItem.getTitle().toLowerCase().contains(charString.toLowerCase())) {
 
                             filteredList.add(androidItem);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -163,6 +165,8 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                 @Override
                 public void onClick(View v) {
 
+                    // A row whose position is pending after a data change is not looked up.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read from the filtered list, so a click maps to the item as
                     // currently shown, not to its index in the full list.
                     String url_data=mFilteredList.get(getAdapterPosition()).getUrl();
@@ -340,7 +344,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
             webSettings.setJavaScriptEnabled(true);
 
             // Documents are shown through the Google Drive viewer
-            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url="+url_data);
+            webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url="+Uri.encode(url_data));
 
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -407,7 +411,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
 
                                 // Prefix the Indian country code when it is missing
                                 String to = url_data.replace("+", "").trim();
-                                if (!to.contains("91")) {
+                                if (!(to.startsWith("91") && to.length() > 10)) {
                                     to = "91" + to;
                                 }
                                 Intent i = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -472,7 +476,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                         try
                         {
                             final Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                    Uri.parse("http://maps.google.com/maps?daddr="+ url_data ));
+                                    Uri.parse("http://maps.google.com/maps?daddr="+ Uri.encode(url_data) ));
                             mContext.startActivity(intent);
                         }
                         catch (final ActivityNotFoundException e)
@@ -491,7 +495,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                         try
                         {
                             final Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                                    Uri.parse("http://maps.google.com/maps?daddr="+ url_data ));
+                                    Uri.parse("http://maps.google.com/maps?daddr="+ Uri.encode(url_data) ));
                             mContext.startActivity(intent);
                         }
                         catch (final ActivityNotFoundException e)

@@ -119,7 +119,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
     @Override
     public Filter getFilter() {
         // Filter runs performFiltering on a worker thread and publishResults on the main thread.
-        // Both assign mFilteredList.
+        // Only publishResults assigns mFilteredList.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
@@ -128,8 +128,9 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                 String charString = charSequence.toString();
 
                 // An empty query shows the full list again, as the same object as mArrayList.
+                ArrayList<InfoData> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
 
                     ArrayList<InfoData> filteredList = new ArrayList<>();
@@ -145,11 +146,11 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -326,6 +327,8 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                 @Override
                 public void onClick(View view) {
 
+                    // A tile whose position is pending after a data change is not looked up.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The entry is looked up at the holder's current adapter position in
                     // mFilteredList. After filtering, this is the filtered entry the user tapped,
                     // not the original index.
@@ -510,7 +513,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
             Button btnDownload = dialog.findViewById(R.id.btn_download);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            String url_this = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + url_data;
+            String url_this = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url_data);
             webView.loadUrl(url_this);
             btnDownload.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -680,12 +683,12 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             try {
                                 String url;
                                 String number = url_data;
-                                // Strips "+" and surrounding spaces, then prepends "91" unless
-                                // "91" already appears anywhere in the string. For example,
-                                // "+919812345678" becomes "919812345678", and "9812345678" also
-                                // becomes "919812345678".
+                                // Strips "+" and surrounding spaces, then prepends "91" unless the
+                                // number is longer than a local one and already starts with "91".
+                                // For example, "+919812345678" becomes "919812345678", and
+                                // "9812345678" also becomes "919812345678".
                                 url = number.replace("+", "").trim();
-                                if (!url.contains("91")) {
+                                if (!(url.startsWith("91") && url.length() > 10)) {
                                     url = "91" + url;
                                 }
                                 // This local shadows the captured url_data only inside this try
@@ -716,7 +719,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                                 String url;
                                 String number = url_data;
                                 url = number.replace("+", "").trim();
-                                if (!url.contains("91")) {
+                                if (!(url.startsWith("91") && url.length() > 10)) {
                                     url = "91" + url;
                                 }
                                 String url_data = "https://api.whatsapp.com/send?phone=" + url;
@@ -755,7 +758,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             // Opens maps directions with the value as the destination address. If
                             // no activity handles the intent, a toast is shown. Any other
                             // exception is caught and the tap does nothing visible.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + url_data));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(url_data)));
                             mContext.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(mContext, "Please Install Google Maps ", Toast.LENGTH_LONG).show();
@@ -766,7 +769,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
 
                     } else if (key.equalsIgnoreCase("address")) {
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + url_data));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(url_data)));
                             mContext.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(mContext, "Please Install Google Maps ", Toast.LENGTH_LONG).show();
@@ -876,7 +879,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         }
 
                     } else if (key.equalsIgnoreCase("twitter")) {
-                        String twitterUrl = String.format(checkUrl(url_data));
+                        String twitterUrl = checkUrl(url_data);
                         Intent sharingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterUrl));
                         // Among the activities that resolve the URL, pins the intent to a package
                         // starting with "com.twitter". If several match, the last one wins. If

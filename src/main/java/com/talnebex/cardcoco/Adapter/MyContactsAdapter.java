@@ -93,6 +93,9 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SharecardsItem sharecardsItem = mFilteredList.get(position);
+        // Rows are recycled, so each binding greys the card only if its share is selected.
+        holder.cv_my_contacts.setCardBackgroundColor(mContext.getResources().getColor(
+                deleteSel.contains(sharecardsItem.getShare_id()) ? R.color.colorGrey : R.color.colorWhite));
         holder.type.setText(sharecardsItem.getType());
         // Each known type sets both designation and company_name visibility because rows are
         // recycled. A type matching none of these four strings leaves the text, visibility and
@@ -184,7 +187,7 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                         String[] name = sharecardsItem.getCardName().split(" ");
                         initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                     } else {
-                        initials = sharecardsItem.getCardName().substring(0, 1);
+                        initials = sharecardsItem.getCardName().isEmpty() ? "" : sharecardsItem.getCardName().substring(0, 1);
                     }
                 }
                 TextDrawable drawable1 = TextDrawable.builder().buildRect(initials, color);
@@ -228,7 +231,7 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                     String[] name = sharecardsItem.getCardName().split(" ");
                     initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                 } else {
-                    initials = sharecardsItem.getCardName().substring(0, 1);
+                    initials = sharecardsItem.getCardName().isEmpty() ? "" : sharecardsItem.getCardName().substring(0, 1);
                 }
 
             }
@@ -492,9 +495,12 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                 // Matching is case-insensitive because both the query and the fields are
                 // lower-cased, for example "SAL" matches the designation "Sales Manager".
                 String charString = charSequence.toString().toLowerCase();
-                // An empty query restores the full list object, not a copy.
+                // This runs on a worker thread, so the result is built here and only
+                // publishResults, on the UI thread, swaps it in. An empty query restores the full
+                // list object, not a copy.
+                ArrayList<SharecardsItem> result;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    result = mArrayList;
                 } else {
                     ArrayList<SharecardsItem> filteredList = new ArrayList<>();
                     for (SharecardsItem sharecardsItem : mArrayList) {
@@ -515,11 +521,11 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                         }
 
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 
