@@ -43,9 +43,8 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
         try {
 
-            // get throws JSONException when "n_type" is absent. The catch below then takes over,
-            // so no screen is started.
-            if(data != null && data.get("n_type").equals("Invite")) {
+            // Without an "n_type" of "Invite" the splash screen opens without invite extras.
+            if(data != null && data.optString("n_type").equals("Invite")) {
                 Intent intent = new Intent(FacebookSdk.getApplicationContext(), SplashActivity.class);
                 // NEW_TASK is required because the start comes from the application context, not
                 // an Activity. Combined with CLEAR_TASK, it replaces whatever task was open.

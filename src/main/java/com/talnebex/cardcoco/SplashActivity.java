@@ -38,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Objects;
 
 public class SplashActivity extends AppCompatActivity {
@@ -48,6 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     SessionManager manager;
     Uri data = null;
     MyDB myDB;
+    Handler handler = new Handler();
     /**
      * Every subscription below is added here from its onSubscribe.
      */
@@ -400,7 +402,7 @@ public class SplashActivity extends AppCompatActivity {
      * to login, and any other value to home.
      */
     private void checkLogin(){
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (manager.contains(mContext,"user_id")){
@@ -440,37 +442,45 @@ public class SplashActivity extends AppCompatActivity {
                 // Only the exact message "Version" leads to a comparison; any other text leaves
                 // the splash screen as it is.
                 if (banners.getMessage() != null && banners.getMessage().equals("Version")) {
-                    float code = 0;
+                    String code = "0";
                     try {
-                        // versionName must be a plain decimal such as "1.5"; a name like "1.2.3"
-                        // makes parseFloat throw. If the package lookup fails, code stays 0, which
-                        // is below any positive minimum.
-                        code = Float.parseFloat(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+                        // versionName is a dotted version such as "1.5" or "1.2.3". If the package
+                        // lookup fails, code stays "0", which is below any positive minimum.
+                        code = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
 
                     Log.e(TAG, "version_code >> " + code);
 
-                    // The server values are parsed the same way, and only the first entry of the
-                    // version list is read.
-                    float codeAPI = Float.parseFloat(banners.getVersion().get(0).getUpdateVersion());
+                    // Versions compare part by part as integers, a missing part counting as 0, so
+                    // 1.10 is above 1.9 and 1.2 equals 1.2.0.
+                    Comparator<String> byParts = (a, b) -> {
+                        String[] x = a.split("\\."), y = b.split("\\.");
+                        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+                            if (c != 0) return c;
+                        }
+                        return 0;
+                    };
+                    // Only the first entry of the server's version list is read.
+                    String codeAPI = banners.getVersion().get(0).getUpdateVersion();
                     // Worked example with minimum 1.2 and latest 1.5: an installed 1.2 or 1.3 gets
                     // the optional prompt, 1.5 or 1.6 goes on to checkLogin, and 1.1 gets the
                     // forced prompt. Because the optional branch is tested first, a version equal
                     // to the minimum counts as optional, not forced.
-                    float compercode = Float.parseFloat(banners.getVersion().get(0).getMinVersion());
+                    String compercode = banners.getVersion().get(0).getMinVersion();
                     // older than the latest version but still supported: optional update
-                    if ((code >= compercode) && (code < codeAPI)) {
+                    if ((byParts.compare(code, compercode) >= 0) && (byParts.compare(code, codeAPI) < 0)) {
                         popup(false);
                     }
-                    else if (code == codeAPI) {
+                    else if (byParts.compare(code, codeAPI) == 0) {
                         checkLogin();
-                    } else if (code <= compercode) {
+                    } else if (byParts.compare(code, compercode) <= 0) {
                         // below the minimum version: update is required
                         popup(true);
                     }
-                    else if (code > codeAPI) {
+                    else if (byParts.compare(code, codeAPI) > 0) {
                         checkLogin();
                     }
                 }
@@ -557,5 +567,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         dialog_data.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBag.clear();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

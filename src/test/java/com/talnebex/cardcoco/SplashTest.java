@@ -3,6 +3,7 @@ package com.talnebex.cardcoco;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,7 +48,11 @@ public class SplashTest {
     }
 
     private String routeWith(String userId) {
-        backend.setVersion("6.0", "1.0");
+        return routeWith("6.0", userId);
+    }
+
+    private String routeWith(String latest, String userId) {
+        backend.setVersion(latest, "1.0");
         if (userId != null) new SessionManager().setPreferences(app, "user_id", userId);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return nextStarted(splash).getComponent().getClassName();
@@ -107,5 +113,30 @@ public class SplashTest {
         assertEquals("Asha invited you", next.getStringExtra("OneSignal"));
         assertEquals("T1", next.getStringExtra("tracking_id"));
         assertEquals("K4", next.getStringExtra("category_id"));
+    }
+
+    @Test
+    public void dottedLatestVersionOffersTheOptionalUpdate() {
+        // the installed 6.0 is below 6.0.1, and 6.0 is not below 6.0.0
+        assertEquals(View.VISIBLE, updatePopup("6.0.1", "1.0").findViewById(R.id.btn_later).getVisibility());
+        assertEquals(WelcomeActivity.class.getName(), routeWith("6.0.0", null));
+    }
+
+    @Test
+    public void splashClosedBeforeTheVersionReplyOpensNothing() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create();
+        splash.destroy();
+        Thread.sleep(1000); // the reply arrives
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void openedNotificationWithoutATypeStillOpensTheApp() throws Exception {
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", app);
+        assertEquals(true, OneSignal.openNotification(new JSONObject().put("tracking_id", "T1"), "Hello"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 }
