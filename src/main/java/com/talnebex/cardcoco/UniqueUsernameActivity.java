@@ -192,4 +192,9 @@ public class UniqueUsernameActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mBag.clear();
+        super.onDestroy();
+    }
 }

@@ -31,6 +31,7 @@ public class WelcomeActivity extends AppCompatActivity {
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     TextView btnSkip;
+    Timer swipeTimer;
     static int displayWidth;
     static int displayHeight;
 
@@ -74,11 +75,14 @@ public class WelcomeActivity extends AppCompatActivity {
         final Runnable Update = new Runnable() {
             public void run() {
                 // The same counter is written by onPageSelected, so a manual swipe changes where
-                // the timer goes next.
+                // the timer goes next. After the last image it starts again from the first.
+                if (currentPage == NUM_PAGES) {
+                    currentPage = 0;
+                }
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // TimerTask runs on the Timer's own thread, so it posts to a Handler made here on the main
         // thread, where the pager may be touched. The first tick comes after 1000 ms, then one
         // every 5000 ms.
@@ -120,4 +124,9 @@ public class WelcomeActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -152,4 +152,12 @@ public class LoginTest {
         assertEquals("Not Available", available.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_proceed).getVisibility());
     }
+
+    @Test
+    public void welcomeAutoAdvanceGoesFromTheLastImageBackToTheFirst() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        BackendRule.await(() -> pager.getCurrentItem() == 0); // a tick every 5 s
+    }
 }
