@@ -368,11 +368,11 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                                 color = Integer.parseInt(user.getCardColor());
 
                             String un = "";
-                            if (user.getBrandName().contains(" ")) {
-                                String[] name = user.getBrandName().split(" ");
+                            if (user.getBrandName().trim().contains(" ")) {
+                                String[] name = user.getBrandName().trim().split(" +");
                                 un = name[0].substring(0, 1) + name[1].substring(0, 1);
-                            } else {
-                                un = user.getBrandName().substring(0, 1);
+                            } else if (!user.getBrandName().trim().isEmpty()) {
+                                un = user.getBrandName().trim().substring(0, 1);
                             }
 
                             TextDrawable drawable = TextDrawable.builder()
@@ -410,11 +410,11 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                             color = Integer.parseInt(user.getCardColor());
 
                         String un = "";
-                        if (user.getBrandName().contains(" ")) {
-                            String[] name = user.getBrandName().split(" ");
+                        if (user.getBrandName().trim().contains(" ")) {
+                            String[] name = user.getBrandName().trim().split(" +");
                             un = name[0].substring(0, 1) + name[1].substring(0, 1);
-                        } else {
-                            un = user.getBrandName().substring(0, 1);
+                        } else if (!user.getBrandName().trim().isEmpty()) {
+                            un = user.getBrandName().trim().substring(0, 1);
                         }
                         TextDrawable drawable = TextDrawable.builder()
                                 .buildRound(un, color);
@@ -427,11 +427,11 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                         color = Integer.parseInt(user.getCardColor());
 
                     String un = "";
-                    if (user.getBrandName().contains(" ")) {
-                        String[] name = user.getBrandName().split(" ");
+                    if (user.getBrandName().trim().contains(" ")) {
+                        String[] name = user.getBrandName().trim().split(" +");
                         un = name[0].substring(0, 1) + name[1].substring(0, 1);
-                    } else {
-                        un = user.getBrandName().substring(0, 1);
+                    } else if (!user.getBrandName().trim().isEmpty()) {
+                        un = user.getBrandName().trim().substring(0, 1);
                     }
                     TextDrawable drawable = TextDrawable.builder()
                             .buildRound(un, color);
@@ -617,7 +617,7 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -658,5 +658,11 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
     @Override
     public void onModalOptionSelected(String tag, Option option) {
         Utils.ChooseDataWisily(option.getId(), getApplicationContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBag.clear();
+        super.onDestroy();
     }
 }

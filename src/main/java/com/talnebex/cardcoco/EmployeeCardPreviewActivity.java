@@ -462,14 +462,13 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                             }
                             // The initials are the first letter of each of the first two
                             // space-separated words, so "Asha Rao" gives "AR" and "Asha" gives
-                            // "A". The card name must be non-null and non-empty. When it holds a
-                            // space, the first two pieces of the split must both be non-empty.
+                            // "A". Extra spaces are skipped, and an empty name gives no initials.
                             String shortName = "";
-                            if (user.getCardName().contains(" ")) {
-                                String[] name = user.getCardName().split(" ");
+                            if (user.getCardName().trim().contains(" ")) {
+                                String[] name = user.getCardName().trim().split(" +");
                                 shortName = name[0].substring(0, 1) + name[1].substring(0, 1);
-                            } else {
-                                shortName = user.getCardName().substring(0, 1);
+                            } else if (!user.getCardName().trim().isEmpty()) {
+                                shortName = user.getCardName().trim().substring(0, 1);
                             }
 
                             TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
@@ -493,11 +492,11 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                                         color = Integer.parseInt(user.getCardColor());
                                     }
                                     String shortName = "";
-                                    if (user.getCardName().contains(" ")) {
-                                        String[] name = user.getCardName().split(" ");
+                                    if (user.getCardName().trim().contains(" ")) {
+                                        String[] name = user.getCardName().trim().split(" +");
                                         shortName = name[0].substring(0, 1) + name[1].substring(0, 1);
-                                    } else {
-                                        shortName = user.getCardName().substring(0, 1);
+                                    } else if (!user.getCardName().trim().isEmpty()) {
+                                        shortName = user.getCardName().trim().substring(0, 1);
                                     }
 
                                     TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
@@ -515,11 +514,11 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                             color = Integer.parseInt(user.getCardColor());
                         }
                         String shortName = "";
-                        if (user.getCardName().contains(" ")) {
-                            String[] name = user.getCardName().split(" ");
+                        if (user.getCardName().trim().contains(" ")) {
+                            String[] name = user.getCardName().trim().split(" +");
                             shortName = name[0].substring(0, 1) + name[1].substring(0, 1);
-                        } else {
-                            shortName = user.getCardName().substring(0, 1);
+                        } else if (!user.getCardName().trim().isEmpty()) {
+                            shortName = user.getCardName().trim().substring(0, 1);
                         }
 
                         TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
@@ -534,11 +533,11 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                         color = Integer.parseInt(user.getCardColor());
                     }
                     String shortName = "";
-                    if (user.getCardName().contains(" ")) {
-                        String[] name = user.getCardName().split(" ");
+                    if (user.getCardName().trim().contains(" ")) {
+                        String[] name = user.getCardName().trim().split(" +");
                         shortName = name[0].substring(0, 1) + name[1].substring(0, 1);
-                    } else {
-                        shortName = user.getCardName().substring(0, 1);
+                    } else if (!user.getCardName().trim().isEmpty()) {
+                        shortName = user.getCardName().trim().substring(0, 1);
                     }
 
                     TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
@@ -730,9 +729,8 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
             StringBuffer sb = new StringBuffer();
 
             for (int i = 0; i < a.length; i++) {
-                // Bytes are not zero-padded, so a byte of 0x0A adds "a" rather than "0a", and the
-                // result can be shorter than 32 characters.
-                sb.append(Integer.toHexString(0xFF & a[i]));
+                // Each byte is zero-padded to two digits, so 0x0A adds "0a".
+                sb.append(String.format("%02x", a[i]));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -831,4 +829,10 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
     CardContactsInfoAdapter cardContactsInfoAdapter;
     CardContactsInfoAdapter cardContactsInfoAdapter2;
     private ArrayList<InfoData> infoDataArrayList3;
+
+    @Override
+    protected void onDestroy() {
+        mBag.clear();
+        super.onDestroy();
+    }
 }

@@ -184,11 +184,11 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                 else
                     tv_speciality.setVisibility(View.GONE);
                 // The company name takes over tv_speciality from the designation set just above.
-                // With no company name the view is hidden, even when a designation was shown.
+                // With neither a company name nor a designation the view is hidden.
                 if (user.getCompany_name() != null && !user.getCompany_name().equals("")) {
                     tv_speciality.setVisibility(View.VISIBLE);
                     tv_speciality.setText(user.getCompany_name());
-                } else {
+                } else if (user.getDesignationName() == null || user.getDesignationName().equals("")) {
                     tv_speciality.setVisibility(View.GONE);
                 }
 
@@ -454,13 +454,13 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                             String name = "";
 
                             // Initials come from the first letter of the first two space-separated
-                            // words. For example, "Jane Doe" gives "JD" and "Jane" gives "J". The
-                            // card name must be non-null and non-empty here.
-                            if (user.getCardName().contains(" ")) {
-                                String data[] = user.getCardName().split(" ");
+                            // words. For example, "Jane Doe" gives "JD" and "Jane" gives "J". Extra
+                            // spaces are skipped, and an empty name gives no initials.
+                            if (user.getCardName().trim().contains(" ")) {
+                                String data[] = user.getCardName().trim().split(" +");
                                 name = data[0].substring(0, 1) + data[1].substring(0, 1);
-                            } else {
-                                name = user.getCardName().substring(0, 1);
+                            } else if (!user.getCardName().trim().isEmpty()) {
+                                name = user.getCardName().trim().substring(0, 1);
                             }
                             TextDrawable drawable = TextDrawable.builder()
                                     .buildRound(name, color);
@@ -499,11 +499,11 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                             color = Integer.parseInt(user.getCardColor());
                         String name = "";
 
-                        if (user.getCardName().contains(" ")) {
-                            String data[] = user.getCardName().split(" ");
+                        if (user.getCardName().trim().contains(" ")) {
+                            String data[] = user.getCardName().trim().split(" +");
                             name = data[0].substring(0, 1) + data[1].substring(0, 1);
-                        } else {
-                            name = user.getCardName().substring(0, 1);
+                        } else if (!user.getCardName().trim().isEmpty()) {
+                            name = user.getCardName().trim().substring(0, 1);
                         }
                         TextDrawable drawable = TextDrawable.builder()
                                 .buildRound(name, color);
@@ -516,11 +516,11 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                         color = Integer.parseInt(user.getCardColor());
                     String name = "";
 
-                    if (user.getCardName().contains(" ")) {
-                        String data[] = user.getCardName().split(" ");
+                    if (user.getCardName().trim().contains(" ")) {
+                        String data[] = user.getCardName().trim().split(" +");
                         name = data[0].substring(0, 1) + data[1].substring(0, 1);
-                    } else {
-                        name = user.getCardName().substring(0, 1);
+                    } else if (!user.getCardName().trim().isEmpty()) {
+                        name = user.getCardName().trim().substring(0, 1);
                     }
                     TextDrawable drawable = TextDrawable.builder()
                             .buildRound(name, color);
@@ -685,10 +685,9 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
 
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
-            // Each byte is written without zero padding. For example, 0x0A becomes "a" rather than
-            // "0a", so the result can be shorter than 32 characters.
+            // Each byte is zero-padded to two digits, so 0x0A becomes "0a".
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -736,5 +735,11 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
         // The chosen option's id is handled with the application context rather than this
         // activity.
         Utils.ChooseDataWisily(option.getId(), getApplicationContext());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBag.clear();
+        super.onDestroy();
     }
 }

@@ -93,7 +93,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
     /**
      * Static, so both values are shared by every instance and survive recreation of this activity
      * within the same process. temp_color is the colour being previewed; perm_color is the last
-     * one confirmed with the select button; both start from the card's colour.
+     * one confirmed with the select button; both start from the card's colour (0 without one).
      */
     static int perm_color, temp_color;
     Button colorslect, colorsCancel;
@@ -124,6 +124,8 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             // absent: show the first-time panel.
             if (manager.contains(this, "student_card_created")) {
                 if (user != null && user.getUserId() != null) {
+                    // Without a stored card colour both stay 0, which tints nothing.
+                    perm_color = temp_color = 0;
                     if (user.getCardColor() != null && !user.getCardColor().equals("")) {
                         // The card colour is stored as a signed decimal ARGB int, e.g. "-16776961"
                         // for opaque blue (0xFF0000FF). Integer.parseInt throws on anything that
@@ -331,11 +333,11 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                                 // space-separated words, e.g. "Card Holder" gives "CH". A name
                                 // with no space uses its first letter only, so "Card" gives "C".
                                 String cardNa = "";
-                                if (user.getCardName().contains(" ")) {
-                                    String[] nameArray = user.getCardName().split(" ");
+                                if (user.getCardName().trim().contains(" ")) {
+                                    String[] nameArray = user.getCardName().trim().split(" +");
                                     cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
-                                } else {
-                                    cardNa = user.getCardName().substring(0, 1);
+                                } else if (!user.getCardName().trim().isEmpty()) {
+                                    cardNa = user.getCardName().trim().substring(0, 1);
                                 }
 
                                 TextDrawable drawable = TextDrawable.builder()
@@ -380,11 +382,11 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                             }
 
                             String cardNa = "";
-                            if (user.getCardName().contains(" ")) {
-                                String[] nameArray = user.getCardName().split(" ");
+                            if (user.getCardName().trim().contains(" ")) {
+                                String[] nameArray = user.getCardName().trim().split(" +");
                                 cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
-                            } else {
-                                cardNa = user.getCardName().substring(0, 1);
+                            } else if (!user.getCardName().trim().isEmpty()) {
+                                cardNa = user.getCardName().trim().substring(0, 1);
                             }
 
                             TextDrawable drawable = TextDrawable.builder()
@@ -401,11 +403,11 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                         }
 
                         String cardNa = "";
-                        if (user.getCardName().contains(" ")) {
-                            String[] nameArray = user.getCardName().split(" ");
+                        if (user.getCardName().trim().contains(" ")) {
+                            String[] nameArray = user.getCardName().trim().split(" +");
                             cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
-                        } else {
-                            cardNa = user.getCardName().substring(0, 1);
+                        } else if (!user.getCardName().trim().isEmpty()) {
+                            cardNa = user.getCardName().trim().substring(0, 1);
                         }
 
                         TextDrawable drawable = TextDrawable.builder()
@@ -529,9 +531,9 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
 
                 PermissionUtil permissionUtil = new PermissionUtil();
 
-                // When checkMarshMellowPermission returns false, tapping the QR icon does nothing
-                // at all.
-                if (permissionUtil.checkMarshMellowPermission()) {
+                // When checkMarshMellowPermission returns false, or no card is shown, tapping the QR
+                // icon does nothing at all.
+                if (permissionUtil.checkMarshMellowPermission() && user != null) {
                     // With camera permission already held, the scanner opens directly with the
                     // card id and name. Otherwise the result arrives in
                     // onRequestPermissionsResult.
@@ -633,7 +635,8 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
-                UpdateProfileDetails2();
+                // 0 means no colour was picked and none is stored, so there is nothing to save.
+                if (temp_color != 0) UpdateProfileDetails2();
                 // perm_color is updated only after the request is queued. The request itself reads
                 // temp_color, so a later cancel reverts to this newly confirmed colour whether or
                 // not the server call succeeds.
@@ -735,7 +738,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -843,7 +846,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
 
                 @Override
                 public void onFailure(Call<UserResponse> call, Throwable t) {
-                    Log.e("Error  ***", t.getMessage());
+                    Log.e("Error  ***", String.valueOf(t.getMessage()));
                     Toast.makeText(StudentCardPreviewActivity.this, "Profile Update Error", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -141,4 +141,63 @@ public class CardPreviewActivityTest {
         activity.findViewById(R.id.btn_back_edit_profile).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void initialsBadgesSkipExtraSpacesAndAnEmptyBrandName() {
+        String noImage = "http://files.example/uploads/profile/Demo_no_image.png";
+        PersonalCardPreviewActivity personal = Robolectric.buildActivity(PersonalCardPreviewActivity.class, shared(
+                PersonalCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"22\",\"type\":\"Personal\","
+                        + "\"card_name\":\"Ravi  Kumar\",\"profile\":\"" + noImage + "\"}", User.class)).setup().get();
+        assertEquals(View.GONE, personal.findViewById(R.id.iv_profile).getVisibility());
+        BusinessCardPreviewActivity business = Robolectric.buildActivity(BusinessCardPreviewActivity.class, shared(
+                BusinessCardPreviewActivity.class, "{\"user_id\":\"8\",\"card_id\":\"23\",\"type\":\"Business\","
+                        + "\"card_name\":\"Ravi\",\"brand_name\":\"\",\"profile\":\"" + noImage + "\"}",
+                com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class)).setup().get();
+        assertEquals(View.GONE, business.findViewById(R.id.iv_profile).getVisibility());
+        StudentCardPreviewActivity student = studentCard("{\"user_id\":\"7\",\"card_id\":\"14\",\"type\":\"Student\",\"card_name\":\"Mira \"}");
+        assertEquals(View.GONE, student.findViewById(R.id.iv_profile).getVisibility());
+    }
+
+    private StudentCardPreviewActivity studentCard(String json) {
+        SessionManager session = new SessionManager();
+        session.setPreferences(context, "user_id", "7");
+        if (json != null) {
+            session.setPreferences(context, "student_card_created", "1");
+            session.setObject(context, "user_student", new Gson().fromJson(json, User.class));
+        }
+        return Robolectric.buildActivity(StudentCardPreviewActivity.class,
+                new Intent(context, StudentCardPreviewActivity.class).putExtra("open", true)).setup().get();
+    }
+
+    @Test
+    public void studentQrIconOnTheFirstTimePanelDoesNothing() {
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.CAMERA);
+        StudentCardPreviewActivity student = studentCard(null);
+        student.findViewById(R.id.qr_code).performClick();
+        assertEquals(null, shown(student));
+    }
+
+    @Test
+    public void studentSelectWithoutPickingAColourSavesNone() throws Exception {
+        String userId = backend.login("mira@example.com");
+        String cardId = backend.saveCard(userId, "Student", Map.of("card_name", "Mira"));
+        new SessionManager().setPreferences(context, "student_card_id", cardId);
+        StudentCardPreviewActivity student = studentCard("{\"user_id\":\"" + userId + "\",\"card_id\":\"" + cardId
+                + "\",\"type\":\"Student\",\"card_name\":\"Mira\"}");
+        new SessionManager().setPreferences(context, "user_id", userId);
+        student.findViewById(R.id.colourPicker).performClick();
+        student.findViewById(R.id.colorslect).performClick();
+        Thread.sleep(1000); // a save would have reached the backend
+        assertEquals("", backend.post("CardDetails", Map.of("user_id", userId, "card_id", cardId))
+                .getAsJsonArray("cards").get(0).getAsJsonObject().get("template_color").getAsString());
+    }
+
+    @Test
+    public void studentCancelOnACardWithoutColourBringsBackNoOtherCardsColour() {
+        studentCard("{\"user_id\":\"7\",\"card_id\":\"14\",\"type\":\"Student\",\"card_name\":\"Mira\",\"template_color\":\"-65536\"}");
+        StudentCardPreviewActivity student = studentCard("{\"user_id\":\"9\",\"card_id\":\"15\",\"type\":\"Student\",\"card_name\":\"Ravi\"}");
+        student.findViewById(R.id.colourPicker).performClick();
+        student.findViewById(R.id.colorsCancel).performClick();
+        assertEquals(0, ((android.graphics.drawable.ColorDrawable) student.findViewById(R.id.colorslect).getBackground()).getColor());
+    }
 }
