@@ -368,6 +368,12 @@ public class MyContacts extends Fragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        mBag.clear();
+        super.onDestroyView();
+    }
+
     /**
      * Returns 1 while cards are being selected for deleting, 0 otherwise.
      */

@@ -251,6 +251,8 @@ public class MyDB {
             if (cursor.getString(cursor.getColumnIndex(User_id)) != null) {
                 checkFlag = true;
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
