@@ -116,8 +116,10 @@ public class HomeActivityTest {
         HomeActivity home = homeWithCards();
         home.findViewById(R.id.btn_personal_card).performClick();
         shadowOf(getMainLooper()).idle();
-        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        home.getSupportFragmentManager().findFragmentById(R.id.homePageContainer).getView().findViewById(R.id.qr_code).performClick();
+        // the system answers the request that the card made, under the code it was made with
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(getMainLooper()).idle();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.homePageContainer);
         assertTrue(shown instanceof QRScannerFragment);

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -242,22 +243,22 @@ public class OwnCardPreviewTest {
 
     @Test
     public void qrAsksForTheCameraAndTheGrantOpensTheScanner() {
-        session.setPreferences(context, "user_id", userId);
-        session.setPreferences(context, "business_card_id", "12");
-        session.setPreferences(context, "business_card_created", "1");
-        session.setObjectBusiness(context, "user_business", new Gson().fromJson("{\"user_id\":\"" + userId
-                + "\",\"card_id\":\"12\",\"type\":\"Business\",\"brand_name\":\"Acme Tools\",\"card_name\":\"Asha Rao\"}", User.class));
-        BusinessCardPreviewFragment fragment = open(new BusinessCardPreviewFragment());
-        fragment.getView().findViewById(R.id.qr_code).performClick();
-        assertEquals(BusinessCardPreviewFragment.PERMISSIONS_PHOTO, shadowOf(host).getLastRequestedPermission().requestCode);
-        assertEquals(Manifest.permission.CAMERA, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(shown() instanceof BusinessCardPreviewFragment);
-        // the host hands the grant to the fragment; the scanner goes into the activity's container
-        fragment.onRequestPermissionsResult(BusinessCardPreviewFragment.PERMISSIONS_PHOTO,
-                new String[]{Manifest.permission.CAMERA}, new int[]{0});
-        Fragment scanner = shown();
-        assertTrue(scanner instanceof QRScannerFragment);
-        assertEquals("12", scanner.getArguments().getString("card_id"));
+        personalCard("");
+        studentCard(cardId, "");
+        businessCard(",\"brand_name\":\"Acme Tools\",\"card_name\":\"Asha Rao\"");
+        employeeCard(",\"card_name\":\"Asha Rao\"");
+        for (Fragment fragment : List.of(new PersonalCardPreviewFragment(), new StudentCardPreviewFragment(),
+                new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
+            open(fragment).getView().findViewById(R.id.qr_code).performClick();
+            ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+            assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+            assertTrue(shown() == fragment);
+            // the system answers the host, which hands the grant to the fragment that asked
+            host.onRequestPermissionsResult(request.requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+            Fragment scanner = shown();
+            assertTrue(scanner instanceof QRScannerFragment);
+            assertEquals(cardId, scanner.getArguments().getString("card_id"));
+        }
     }
 
     /** The user and the personal card on the backend, as after login and registration. */
@@ -415,9 +416,10 @@ public class OwnCardPreviewTest {
     }
 
     @Test
-    public void businessAndEmployeeQrAndShareWithoutACardDoNothing() {
+    public void qrAndShareWithoutACardDoNothing() {
         session.setPreferences(context, "user_id", userId);
-        for (Fragment fragment : List.of(new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
+        for (Fragment fragment : List.of(new PersonalCardPreviewFragment(), new StudentCardPreviewFragment(),
+                new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
             View v = open(fragment).getView();
             shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             v.findViewById(R.id.qr_code).performClick();

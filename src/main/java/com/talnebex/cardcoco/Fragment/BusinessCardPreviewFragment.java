@@ -1,6 +1,5 @@
 package com.talnebex.cardcoco.Fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -737,10 +735,9 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                 .replace(R.id.homePageContainer, fragment,
                                         "first").addToBackStack(null).commit();
                     } else {
-                        // Asks for the camera permissions with PERMISSIONS_PHOTO as the request
-                        // code.
-                        ActivityCompat.requestPermissions((Activity) mContext, permissionUtil.getCameraPermissions(),
-                                PERMISSIONS_PHOTO);
+                        // This fragment asks for the camera permissions with PERMISSIONS_PHOTO as
+                        // the request code, so the result comes back to it.
+                        requestPermissions(permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
                     }
                 }
             }

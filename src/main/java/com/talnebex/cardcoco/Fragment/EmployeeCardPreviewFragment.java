@@ -1,6 +1,5 @@
 package com.talnebex.cardcoco.Fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -670,7 +668,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
 
                     } else {
                         //If Permissions not Available->Request Permissions
-                        ActivityCompat.requestPermissions((Activity) mContext, permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
+                        requestPermissions(permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
                     }
                 }
 

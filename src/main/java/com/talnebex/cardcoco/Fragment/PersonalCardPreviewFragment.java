@@ -1,6 +1,5 @@
 package com.talnebex.cardcoco.Fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -774,14 +772,14 @@ private FragmentActivity fragmentActivity;
                         fm.popBackStack();
                     }
                 });
-         // Nothing happens when checkMarshMellowPermission returns false. Without the camera
-         // permission a request is made with PERMISSIONS_PHOTO, and the grant path is handled in
-         // onRequestPermissionsResult.
+         // Nothing happens without a loaded card or when checkMarshMellowPermission returns false.
+         // Without the camera permission this fragment requests it with PERMISSIONS_PHOTO, and the
+         // grant path is handled in its onRequestPermissionsResult.
          qr_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PermissionUtil permissionUtil = new PermissionUtil();
-                if(permissionUtil.checkMarshMellowPermission()){
+                if(user != null && permissionUtil.checkMarshMellowPermission()){
                     if (permissionUtil.verifyPermissions(mContext,permissionUtil.getCameraPermissions())){
                         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
                         QRScannerFragment movieListFragment = new QRScannerFragment();
@@ -791,8 +789,7 @@ private FragmentActivity fragmentActivity;
                         movieListFragment.setArguments(args);
                         fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment,"first").addToBackStack(null).commit();
                     }else{
-                        ActivityCompat.requestPermissions((Activity) mContext,
-                                permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
+                        requestPermissions(permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
                     }
                 }
             }
@@ -835,6 +832,8 @@ private FragmentActivity fragmentActivity;
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a loaded card there is nothing to share.
+                if (user == null) return;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
 

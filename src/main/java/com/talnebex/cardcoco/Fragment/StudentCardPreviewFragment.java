@@ -1,6 +1,5 @@
 package com.talnebex.cardcoco.Fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -698,10 +696,10 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         qr_code = v.findViewById(R.id.qr_code);
         qr_code.setOnClickListener(view12 -> {
             PermissionUtil permissionUtil = new PermissionUtil();
-            // A tap does nothing unless checkMarshMellowPermission returns true. With camera
-            // permission already held, the scanner opens straight away. Otherwise permission is
-            // requested.
-            if (permissionUtil.checkMarshMellowPermission()) {
+            // A tap does nothing without a loaded card or unless checkMarshMellowPermission returns
+            // true. With camera permission already held, the scanner opens straight away.
+            // Otherwise this fragment requests it.
+            if (user != null && permissionUtil.checkMarshMellowPermission()) {
                 if (permissionUtil.verifyPermissions(mContext, permissionUtil.getCameraPermissions())) {
                     FragmentManager fragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
 
@@ -720,7 +718,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                             .commit();
 
                 } else {
-                    ActivityCompat.requestPermissions((Activity) mContext, permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
+                    requestPermissions(permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
 
                 }
 
@@ -855,6 +853,8 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a loaded card there is nothing to share.
+                if (user == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
 
