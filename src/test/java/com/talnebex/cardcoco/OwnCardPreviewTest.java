@@ -376,10 +376,11 @@ public class OwnCardPreviewTest {
     }
 
     @Test
-    public void businessAndEmployeeDocumentsWithoutACardKeepTheFirstTimePanel() {
+    public void documentsArrivingWhileNoCardIsDrawnAreLeftAlone() {
         userId = backend.login("asha@example.com");
         session.setPreferences(context, "user_id", userId);
-        for (String[] type : new String[][]{{"Business", "business_card_id"}, {"Employee", "emp_card_id"}}) {
+        for (String[] type : new String[][]{{"Personal", "personal_card_id"}, {"Student", "student_card_id"},
+                {"Business", "business_card_id"}, {"Employee", "emp_card_id"}}) {
             String card = backend.saveCard(userId, type[0], Map.of("card_name", "Asha Rao"));
             backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", card, "document_name", "Menu"),
                     "document", "menu.pdf", new byte[]{1, 2, 3});
@@ -389,7 +390,8 @@ public class OwnCardPreviewTest {
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             int shown = 0;
-            for (Fragment fragment : List.of(new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
+            for (Fragment fragment : List.of(new PersonalCardPreviewFragment(), new StudentCardPreviewFragment(),
+                    new BusinessCardPreviewFragment(), new EmployeeCardPreviewFragment())) {
                 View v = open(fragment).getView();
                 int documents = ++shown;
                 BackendRule.await(() -> ShadowLog.getLogsForTag("TAG").stream()
@@ -430,16 +432,19 @@ public class OwnCardPreviewTest {
     }
 
     @Test
-    public void businessColourUpdateWithAnErrorStatusShowsTheError() {
-        userId = backend.login("asha@example.com");
-        cardId = backend.saveCard(userId, "Business", Map.of("card_name", "Asha Rao"));
+    public void aColourSaveAnsweredWithAnErrorStatusIsAnUpdateError() {
+        savedPersonalCard();
         businessCard(",\"card_name\":\"Asha Rao\",\"brand_name\":\"Acme Tools\"");
-        View v = open(new BusinessCardPreviewFragment()).getView();
+        List<View> cards = List.of(open(new PersonalCardPreviewFragment()).getView(),
+                open(new BusinessCardPreviewFragment()).getView());
         System.setProperty(com.talnebex.cardcoco.ModelLayer.NetworkLayer.Helpers.RetrofitClient.BASE_URL_PROPERTY,
                 backend.baseUrl() + "files/");
-        pickRed(v);
-        v.findViewById(R.id.colorslect).performClick();
-        BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
+        for (View v : cards) {
+            ShadowToast.reset();
+            pickRed(v);
+            v.findViewById(R.id.colorslect).performClick();
+            BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     /** The student card in the session, as Home stores it; extraJson adds or overrides fields. */
@@ -486,40 +491,5 @@ public class OwnCardPreviewTest {
         studentCard("12", ",\"card_name\":\"Mira  Das \"");
         View student = open(new StudentCardPreviewFragment()).getView();
         assertTrue(((ImageView) student.findViewById(R.id.iv_profile_none)).getDrawable() != null);
-    }
-
-    @Test
-    public void documentsArrivingWhileNoCardIsDrawnAreLeftAlone() {
-        List<Throwable> errors = new ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            savedPersonalCard();
-            backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", cardId, "document_name", "Menu"),
-                    "document", "menu.pdf", new byte[]{1, 2, 3});
-            String student = backend.saveCard(userId, "Student", Map.of("card_name", "Mira"));
-            backend.postMultipart("AddDocuments", Map.of("user_id", userId, "card_id", student, "document_name", "Timetable"),
-                    "document", "timetable.pdf", new byte[]{1, 2, 3});
-            studentCard(student, "");
-            session.deletePreferences(context, "personal_card_created");
-            session.deletePreferences(context, "student_card_created");
-            open(new PersonalCardPreviewFragment());
-            open(new StudentCardPreviewFragment());
-            BackendRule.await(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("TAG").stream()
-                    .filter(l -> l.msg.equals("ResponseDocuments: >> Document List")).count() == 2);
-            assertEquals(List.of(), errors);
-        } finally {
-            io.reactivex.plugins.RxJavaPlugins.reset();
-        }
-    }
-
-    @Test
-    public void personalColourSaveAnsweredWithAnErrorStatusIsAnUpdateError() {
-        savedPersonalCard();
-        View v = open(new PersonalCardPreviewFragment()).getView();
-        System.setProperty(com.talnebex.cardcoco.ModelLayer.NetworkLayer.Helpers.RetrofitClient.BASE_URL_PROPERTY,
-                backend.baseUrl() + "files/");
-        pickRed(v);
-        v.findViewById(R.id.colorslect).performClick();
-        BackendRule.await(() -> "Profile Update Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
