@@ -217,12 +217,14 @@ public class MyContactsTest {
     }
 
     @Test
-    public void employeeCardWithoutACardNameShowsItsCompany() {
+    public void cardsWithoutANameShowWithoutInitials() {
         String owner = backend.login("owner@example.com"), viewer = backend.login("viewer@example.com");
         String card = backend.saveCard(owner, "Employee", Map.of("card_name", "", "company_name", "Acme"));
         backend.post("ShareCard", Map.of("user_id", viewer, "card_id", card));
+        card = backend.saveCard(owner, "Business", Map.of("card_name", "Asha  Rao", "brand_name", ""));
+        backend.post("ShareCard", Map.of("user_id", viewer, "card_id", card));
         MyContacts f = openContacts();
-        BackendRule.await(() -> rows(f) == 1);
-        assertEquals("Acme", name(row(f, 0)));
+        BackendRule.await(() -> rows(f) == 2);
+        assertEquals("Acme", name(row(f, 1)));
     }
 }

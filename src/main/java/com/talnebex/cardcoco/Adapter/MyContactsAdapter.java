@@ -173,21 +173,20 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                 String initials;
                 if (sharecardsItem.getType().equals("Business")) {
                     // Initials come from the first letters of the first two space-separated words,
-                    // so "Blue Ocean Ltd" gives "BO" and "Acme" gives "A". The name must be
-                    // non-null, must not start with a space, and must have a non-empty second word
-                    // when it contains a space. Otherwise substring throws.
-                    if (sharecardsItem.getBrandName().contains(" ")) {
-                        String[] name = sharecardsItem.getBrandName().split(" ");
+                    // so "Blue Ocean Ltd" gives "BO" and "Acme" gives "A". Extra spaces are
+                    // skipped, and an empty name gives no initials. The name must be non-null.
+                    if (sharecardsItem.getBrandName().trim().contains(" ")) {
+                        String[] name = sharecardsItem.getBrandName().trim().split(" +");
                         initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                     } else {
-                        initials = sharecardsItem.getBrandName().substring(0, 1);
+                        initials = sharecardsItem.getBrandName().trim().isEmpty() ? "" : sharecardsItem.getBrandName().trim().substring(0, 1);
                     }
                 } else {
-                    if (sharecardsItem.getCardName().contains(" ")) {
-                        String[] name = sharecardsItem.getCardName().split(" ");
+                    if (sharecardsItem.getCardName().trim().contains(" ")) {
+                        String[] name = sharecardsItem.getCardName().trim().split(" +");
                         initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                     } else {
-                        initials = sharecardsItem.getCardName().isEmpty() ? "" : sharecardsItem.getCardName().substring(0, 1);
+                        initials = sharecardsItem.getCardName().trim().isEmpty() ? "" : sharecardsItem.getCardName().trim().substring(0, 1);
                     }
                 }
                 TextDrawable drawable1 = TextDrawable.builder().buildRect(initials, color);
@@ -219,19 +218,19 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
             }
             String initials;
             if (sharecardsItem.getType().equals("Business")) {
-                if (sharecardsItem.getBrandName().contains(" ")) {
-                    String[] name = sharecardsItem.getBrandName().split(" ");
+                if (sharecardsItem.getBrandName().trim().contains(" ")) {
+                    String[] name = sharecardsItem.getBrandName().trim().split(" +");
                     initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                 } else {
-                    initials = sharecardsItem.getBrandName().substring(0, 1);
+                    initials = sharecardsItem.getBrandName().trim().isEmpty() ? "" : sharecardsItem.getBrandName().trim().substring(0, 1);
                 }
 
             } else {
-                if (sharecardsItem.getCardName().contains(" ")) {
-                    String[] name = sharecardsItem.getCardName().split(" ");
+                if (sharecardsItem.getCardName().trim().contains(" ")) {
+                    String[] name = sharecardsItem.getCardName().trim().split(" +");
                     initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                 } else {
-                    initials = sharecardsItem.getCardName().isEmpty() ? "" : sharecardsItem.getCardName().substring(0, 1);
+                    initials = sharecardsItem.getCardName().trim().isEmpty() ? "" : sharecardsItem.getCardName().trim().substring(0, 1);
                 }
 
             }
