@@ -94,7 +94,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
     /**
      * Static, so both values are shared by every instance and survive recreation of this activity
      * within the same process. temp_color is the colour being previewed; perm_color is the last
-     * one confirmed with the select button; both start from the card's colour (the sections' own
+     * one saved with the select button; both start from the card's colour (the sections' own
      * without one).
      */
     static int perm_color, temp_color;
@@ -638,11 +638,9 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
+                // The request reads temp_color; it becomes perm_color, which a later cancel
+                // reverts to, only once the server has saved it.
                 UpdateProfileDetails2();
-                // perm_color is updated only after the request is queued. The request itself reads
-                // temp_color, so a later cancel reverts to this newly confirmed colour whether or
-                // not the server call succeeds.
-                perm_color = temp_color;
             }
         });
 
@@ -650,9 +648,9 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             @Override
             public void onClick(View view) {
                 colorPickDil.setVisibility(View.GONE);
-                // Undoes the live preview by repainting with the last confirmed colour. It does
-                // not read the colour stored on the user.
-                changeColor(perm_color);
+                // Undoes the live preview and the pick by repainting with the last saved colour.
+                // It does not read the colour stored on the user.
+                changeColor(temp_color = perm_color);
             }
         });
 
@@ -837,6 +835,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                     // shows the error toast.
                     if (userResponse != null && userResponse.getSuccess().equalsIgnoreCase("Success") && userResponse.getMessage().equalsIgnoreCase("Personal Card Added")) {
                         Toast.makeText(StudentCardPreviewActivity.this, "Card Details Updated", Toast.LENGTH_SHORT).show();
+                        perm_color = temp_color;
                         // The returned user replaces the stored "user_student", so the next
                         // onCreate reads the new card colour from it.
                         manager.setObject(StudentCardPreviewActivity.this, "user_student", userResponse.getUser());

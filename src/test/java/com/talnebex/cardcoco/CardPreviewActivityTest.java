@@ -292,6 +292,7 @@ public class CardPreviewActivityTest {
                 + "\",\"type\":\"Student\",\"card_name\":\"Ravi\"}");
         new SessionManager().setPreferences(context, "user_id", userId);
         student.findViewById(R.id.colourPicker).performClick();
+        OwnCardPreviewTest.pickRed(student.findViewById(android.R.id.content));
         student.findViewById(R.id.colorsCancel).performClick();
         assertEquals(own, ((android.graphics.drawable.ColorDrawable) student.findViewById(R.id.colorslect).getBackground()).getColor());
         student.findViewById(R.id.colorslect).performClick();
