@@ -54,7 +54,12 @@ public final class R {
     public static final class styleable {
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
-        public static final int[] CardView;
+        public static final int[] CardView = {
+            android.R.attr.minWidth, android.R.attr.minHeight, attr.cardBackgroundColor, attr.cardCornerRadius,
+            attr.cardElevation, attr.cardMaxElevation, attr.cardPreventCornerOverlap, attr.cardUseCompatPadding,
+            attr.contentPadding, attr.contentPaddingBottom, attr.contentPaddingLeft, attr.contentPaddingRight,
+            attr.contentPaddingTop
+        };
         public static final int CardView_cardBackgroundColor = 2;
         public static final int CardView_cardCornerRadius = 3;
         public static final int CardView_cardElevation = 4;
@@ -66,24 +71,6 @@ public final class R {
         public static final int CardView_contentPaddingLeft = 10;
         public static final int CardView_contentPaddingRight = 11;
         public static final int CardView_contentPaddingTop = 12;
-
-        static {
-            int[] attrIds = new int[13];
-            attrIds[0] = 16843071;
-            attrIds[1] = 16843072;
-            attrIds[2] = 2130903172;
-            attrIds[3] = 2130903173;
-            attrIds[4] = 2130903174;
-            attrIds[5] = 2130903176;
-            attrIds[6] = 2130903177;
-            attrIds[7] = 2130903178;
-            attrIds[8] = 2130903281;
-            attrIds[9] = 2130903282;
-            attrIds[10] = 2130903283;
-            attrIds[11] = 2130903284;
-            attrIds[12] = 2130903285;
-            CardView = attrIds;
-        }
 
         private styleable() {
         }
