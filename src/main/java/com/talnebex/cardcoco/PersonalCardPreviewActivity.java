@@ -136,7 +136,7 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
         setContentView(R.layout.card_personal);
         manager = new SessionManager();
         // Setting the status-bar colour needs API 21, so older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
@@ -144,9 +144,8 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
         initViews();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            ArrayList<User> list = new ArrayList<>();
             // The intent must carry a non-empty "user" list. Only its first entry is shown.
-            list = bundle.getParcelableArrayList("user");
+            ArrayList<User> list = bundle.getParcelableArrayList("user");
             user = list.get(0);
 
             // Without a user id the card cannot be shown, so the registration form is opened
@@ -572,8 +571,8 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
     }
 
     private void initViews() {
-        btn_back_edit_profile = (ImageView) findViewById(R.id.btn_back_edit_profile);
-        title = (TextView) findViewById(R.id.title);
+        btn_back_edit_profile = findViewById(R.id.btn_back_edit_profile);
+        title = findViewById(R.id.title);
         title.setText("Personal Card");
         btn_back_edit_profile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -582,31 +581,31 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
             }
         });
 
-        recyclerViewContactsInfo = (RecyclerView) findViewById(R.id.rv_contact_info);
-        recyclerViewSocialMedia = (RecyclerView) findViewById(R.id.rv_social_media);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        cont = (TextView) findViewById(R.id.cont);
-        payment = (TextView) findViewById(R.id.payment);
-        soc = (TextView) findViewById(R.id.soc);
-        tv_reg_no = (TextView) findViewById(R.id.tv_reg_no);
-        tv_qualification = (TextView) findViewById(R.id.tv_qualification);
-        tv_speciality = (TextView) findViewById(R.id.tv_speciality_designation);
-        iv_profile = (CircleImageView) findViewById(R.id.iv_profile);
-        iv_profile_none = (ImageView) findViewById(R.id.iv_profile_none);
-        btn_edit = (ImageView) findViewById(R.id.btn_edit);
+        recyclerViewContactsInfo = findViewById(R.id.rv_contact_info);
+        recyclerViewSocialMedia = findViewById(R.id.rv_social_media);
+        tv_name = findViewById(R.id.tv_name);
+        cont = findViewById(R.id.cont);
+        payment = findViewById(R.id.payment);
+        soc = findViewById(R.id.soc);
+        tv_reg_no = findViewById(R.id.tv_reg_no);
+        tv_qualification = findViewById(R.id.tv_qualification);
+        tv_speciality = findViewById(R.id.tv_speciality_designation);
+        iv_profile = findViewById(R.id.iv_profile);
+        iv_profile_none = findViewById(R.id.iv_profile_none);
+        btn_edit = findViewById(R.id.btn_edit);
         // Edit and colour-picker buttons are hidden on this screen.
         btn_edit.setVisibility(View.GONE);
-        btn_share = (ImageView) findViewById(R.id.btn_share);
-        colourPick = (ColorPicker) findViewById(R.id.colorPick);
-        colourPicker = (ImageView) findViewById(R.id.colourPicker);
+        btn_share = findViewById(R.id.btn_share);
+        colourPick = findViewById(R.id.colorPick);
+        colourPicker = findViewById(R.id.colourPicker);
         colourPicker.setVisibility(View.GONE);
-        colorslect = (Button) findViewById(R.id.colorslect);
-        colorsCancel = (Button) findViewById(R.id.colorsCancel);
-        colorPickDil = (RelativeLayout) findViewById(R.id.colorPickDil);
-        relBack = (RelativeLayout) findViewById(R.id.relBack);
-        fram2 = (FrameLayout) findViewById(R.id.fram2);
-        trapex = (RelativeLayout) findViewById(R.id.trapex);
-        fram1 = (FrameLayout) findViewById(R.id.fram1);
+        colorslect = findViewById(R.id.colorslect);
+        colorsCancel = findViewById(R.id.colorsCancel);
+        colorPickDil = findViewById(R.id.colorPickDil);
+        relBack = findViewById(R.id.relBack);
+        fram2 = findViewById(R.id.fram2);
+        trapex = findViewById(R.id.trapex);
+        fram1 = findViewById(R.id.fram1);
 
         // The grids show three tiles per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
@@ -625,9 +624,9 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
         recyclerView.setLayoutManager(gridLayoutManager3);
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, recyclerView, PersonalCardPreviewActivity.this);
         recyclerView.setAdapter(contactsInfoAdapter);
-        // A tap on a payment tile passes its position to Utils.onSupported.
-        contactsInfoAdapter.onClickLisitnerAbstrack(position -> {
-            Utils.onSupported(getSupportFragmentManager(), position);
+        // A tap on a payment tile passes its UPI value to Utils.onSupported.
+        contactsInfoAdapter.onClickLisitnerAbstrack(upiId -> {
+            Utils.onSupported(getSupportFragmentManager(), upiId);
         });
         iv_profile.setOnClickListener(new View.OnClickListener() {
             @Override
