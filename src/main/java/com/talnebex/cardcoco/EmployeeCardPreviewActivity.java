@@ -116,14 +116,14 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
      * Whether or not the package lookup succeeds, the result is the same plain ACTION_VIEW intent
      * on the given string, so the system picks the handler.
      */
-    public static Intent getOpenFacebookIntent(Context context, String user) {
+    public static Intent getOpenFacebookIntent(Context context, String url) {
         try {
             context.getPackageManager()
                     .getPackageInfo("com.facebook.katana", 0);
-            return new Intent(Intent.ACTION_VIEW , Uri.parse(user));
+            return new Intent(Intent.ACTION_VIEW , Uri.parse(url));
         } catch (Exception e) {
             return new Intent(Intent.ACTION_VIEW ,
-                    Uri.parse(user));
+                    Uri.parse(url));
         }
     }
 
@@ -138,7 +138,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
         manager = new SessionManager();
         // setStatusBarColor exists only from API 21, and the colour is drawn only when the window
         // draws its own system bar backgrounds.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
@@ -146,8 +146,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
         initViews();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            ArrayList<User> selectedCardDatas = new ArrayList<>();
-            selectedCardDatas = bundle.getParcelableArrayList("user");
+            ArrayList<User> selectedCardDatas = bundle.getParcelableArrayList("user");
             // Only the first entry of the list is shown, and the list must hold at least one
             // entry.
             user = selectedCardDatas.get(0);
@@ -550,11 +549,11 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                 // The form replaces the content of homePageContainer under the tag "first" and
                 // goes on the back stack. It receives the user exactly as read, which may be null.
                 FragmentManager manager = getSupportFragmentManager();
-                EmployeeRegistrationFragment personalFragment = new EmployeeRegistrationFragment();
+                EmployeeRegistrationFragment employeeRegistrationFragment = new EmployeeRegistrationFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putParcelable("user", user);
-                personalFragment.setArguments(bundle2);
-                manager.beginTransaction().replace(R.id.homePageContainer, personalFragment, "first").addToBackStack(null).commit();
+                employeeRegistrationFragment.setArguments(bundle2);
+                manager.beginTransaction().replace(R.id.homePageContainer, employeeRegistrationFragment, "first").addToBackStack(null).commit();
             }
         }
 
@@ -637,7 +636,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, recyclerViewpayment, this);
         recyclerViewpayment.setAdapter(contactsInfoAdapter);
         // A tap on a payment tile goes to Utils.onSupported with that tile's data.
-        contactsInfoAdapter.onClickLisitnerAbstrack(infoData -> Utils.onSupported(getSupportFragmentManager(),infoData));
+        contactsInfoAdapter.onClickLisitnerAbstrack(upiId -> Utils.onSupported(getSupportFragmentManager(),upiId));
 
 
         iv_company.setOnClickListener(new View.OnClickListener() {
@@ -701,16 +700,16 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
 
     }
 
-    public void changeColor(int color3) {
+    public void changeColor(int color) {
         // SRC_ATOP keeps each background's shape and alpha and replaces its colour. Every view
         // tinted here must have a background drawable.
-        fram2.getBackground().setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
-        fram1.getBackground().setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
-        soc.getBackground().setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
-        cont.getBackground().setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
-        payment.getBackground().setColorFilter(color3, PorterDuff.Mode.SRC_ATOP);
+        fram2.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        fram1.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        soc.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        cont.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        payment.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         // The select button takes a solid colour rather than a tint.
-        colorslect.setBackgroundColor(color3);
+        colorslect.setBackgroundColor(color);
     }
 
     SessionManager manager;
@@ -724,13 +723,13 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
         try {
             md = MessageDigest.getInstance("MD5");
             md.update(plain.getBytes());
-            byte[] a = md.digest();
+            byte[] digest = md.digest();
 
             StringBuffer sb = new StringBuffer();
 
-            for (int i = 0; i < a.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
                 // Each byte is zero-padded to two digits, so 0x0A adds "0a".
-                sb.append(String.format("%02x", a[i]));
+                sb.append(String.format("%02x", digest[i]));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -739,7 +738,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
         return "";
     }
 
-    private void popupWebView(String title, String desc, String icon, int type) {
+    private void popupWebView(String title, String desc, String url_data, int type) {
 
         Dialog dialog = new Dialog(mContext);
         dialog.setCancelable(true);
@@ -759,9 +758,9 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
 
         // The embedded viewer needs JavaScript to render.
         web_view.getSettings().setJavaScriptEnabled(true);
-        // The document at icon is shown through the Google Drive embedded viewer. The URL is
+        // The document at url_data is shown through the Google Drive embedded viewer. The URL is
         // appended unchanged after "url=".
-        web_view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + icon);
+        web_view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + url_data);
 
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -769,7 +768,7 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Download hands the raw document URL to another app under the "text/html" type,
                 // so a browser-capable handler opens it.
-                intent.setDataAndType(Uri.parse(icon), "text/html");
+                intent.setDataAndType(Uri.parse(url_data), "text/html");
                 mContext.startActivity(intent);
             }
         });
