@@ -367,16 +367,16 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                 color = Integer.parseInt(user.getCardColor());
 
-                            String un = "";
+                            String initials = "";
                             if (user.getBrandName().trim().contains(" ")) {
                                 String[] name = user.getBrandName().trim().split(" +");
-                                un = name[0].substring(0, 1) + name[1].substring(0, 1);
+                                initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                             } else if (!user.getBrandName().trim().isEmpty()) {
-                                un = user.getBrandName().trim().substring(0, 1);
+                                initials = user.getBrandName().trim().substring(0, 1);
                             }
 
                             TextDrawable drawable = TextDrawable.builder()
-                                    .buildRound(un, color);
+                                    .buildRound(initials, color);
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_none.setImageDrawable(drawable);
                         } else
@@ -409,15 +409,15 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                         if (user.getCardColor() != null && !user.getCardColor().equals(""))
                             color = Integer.parseInt(user.getCardColor());
 
-                        String un = "";
+                        String initials = "";
                         if (user.getBrandName().trim().contains(" ")) {
                             String[] name = user.getBrandName().trim().split(" +");
-                            un = name[0].substring(0, 1) + name[1].substring(0, 1);
+                            initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                         } else if (!user.getBrandName().trim().isEmpty()) {
-                            un = user.getBrandName().trim().substring(0, 1);
+                            initials = user.getBrandName().trim().substring(0, 1);
                         }
                         TextDrawable drawable = TextDrawable.builder()
-                                .buildRound(un, color);
+                                .buildRound(initials, color);
                         iv_profile.setVisibility(View.GONE);
                         iv_profile_none.setImageDrawable(drawable);
                     }
@@ -426,15 +426,15 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                     if (user.getCardColor() != null && !user.getCardColor().equals(""))
                         color = Integer.parseInt(user.getCardColor());
 
-                    String un = "";
+                    String initials = "";
                     if (user.getBrandName().trim().contains(" ")) {
                         String[] name = user.getBrandName().trim().split(" +");
-                        un = name[0].substring(0, 1) + name[1].substring(0, 1);
+                        initials = name[0].substring(0, 1) + name[1].substring(0, 1);
                     } else if (!user.getBrandName().trim().isEmpty()) {
-                        un = user.getBrandName().trim().substring(0, 1);
+                        initials = user.getBrandName().trim().substring(0, 1);
                     }
                     TextDrawable drawable = TextDrawable.builder()
-                            .buildRound(un, color);
+                            .buildRound(initials, color);
                     iv_profile.setVisibility(View.GONE);
                     iv_profile_none.setImageDrawable(drawable);
                 }
@@ -521,8 +521,8 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, recyclerView, this);
         recyclerView.setAdapter(contactsInfoAdapter);
 
-        contactsInfoAdapter.onClickLisitnerAbstrack((pos) -> {
-            Utils.onSupported(getSupportFragmentManager(), pos);
+        contactsInfoAdapter.onClickLisitnerAbstrack((upiId) -> {
+            Utils.onSupported(getSupportFragmentManager(), upiId);
         });
 
         iv_profile.setOnClickListener(new View.OnClickListener() {
@@ -547,7 +547,7 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
                 intent.putExtra(Intent.EXTRA_TEXT,
                         "Hello, I have shared this digital & clickable Business Card. Please click on the link below to view " + user.getBrandName() + "'s " + user.getType() + " Card" +
                                 " - https://profiles.example/card/Deeplink.php/3" +
-                                "_" + manager.getPreferences(mContext, "user_id") + "_" + user.getCardId() + "" +
+                                "_" + manager.getPreferences(mContext, "user_id") + "_" + user.getCardId() +
                                 "\n" + "This card is created via Card Coco App. To download this app: " + "https://play.google.com/store/apps/details?id=com.talnebex.cardcoco");
 
                 intent.setType("text/plain");
@@ -609,7 +609,7 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
     public String md5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
+            MessageDigest digest = MessageDigest
                     .getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
@@ -638,7 +638,7 @@ public class BusinessCardPreviewActivity extends AppCompatActivity implements Mo
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
 
-        WebView web_view = (WebView) dialog.findViewById(R.id.web_view);
+        WebView web_view = dialog.findViewById(R.id.web_view);
         Button btn_download = dialog.findViewById(R.id.btn_download);
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + url_data);
