@@ -335,16 +335,16 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                                 // Initials come from the first letter of each of the first two
                                 // space-separated words, e.g. "Card Holder" gives "CH". A name
                                 // with no space uses its first letter only, so "Card" gives "C".
-                                String cardNa = "";
+                                String initials = "";
                                 if (user.getCardName().trim().contains(" ")) {
                                     String[] nameArray = user.getCardName().trim().split(" +");
-                                    cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
+                                    initials = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
                                 } else if (!user.getCardName().trim().isEmpty()) {
-                                    cardNa = user.getCardName().trim().substring(0, 1);
+                                    initials = user.getCardName().trim().substring(0, 1);
                                 }
 
                                 TextDrawable drawable = TextDrawable.builder()
-                                        .buildRound(cardNa, color1);
+                                        .buildRound(initials, color1);
 
                                 // Hiding iv_profile also removes its click target, so the
                                 // full-size image viewer can't be opened while the initials avatar
@@ -384,16 +384,16 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                                 color1 = Integer.parseInt(user.getCardColor());
                             }
 
-                            String cardNa = "";
+                            String initials = "";
                             if (user.getCardName().trim().contains(" ")) {
                                 String[] nameArray = user.getCardName().trim().split(" +");
-                                cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
+                                initials = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
                             } else if (!user.getCardName().trim().isEmpty()) {
-                                cardNa = user.getCardName().trim().substring(0, 1);
+                                initials = user.getCardName().trim().substring(0, 1);
                             }
 
                             TextDrawable drawable = TextDrawable.builder()
-                                    .buildRound(cardNa, color1);
+                                    .buildRound(initials, color1);
 
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_none.setImageDrawable(drawable);
@@ -405,16 +405,16 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                             color1 = Integer.parseInt(user.getCardColor());
                         }
 
-                        String cardNa = "";
+                        String initials = "";
                         if (user.getCardName().trim().contains(" ")) {
                             String[] nameArray = user.getCardName().trim().split(" +");
-                            cardNa = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
+                            initials = nameArray[0].substring(0, 1) + nameArray[1].substring(0, 1);
                         } else if (!user.getCardName().trim().isEmpty()) {
-                            cardNa = user.getCardName().trim().substring(0, 1);
+                            initials = user.getCardName().trim().substring(0, 1);
                         }
 
                         TextDrawable drawable = TextDrawable.builder()
-                                .buildRound(cardNa, color1);
+                                .buildRound(initials, color1);
 
                         iv_profile.setVisibility(View.GONE);
                         iv_profile_none.setImageDrawable(drawable);
@@ -427,7 +427,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                     FragmentManager fm = getSupportFragmentManager();
                     StudentRegistrationFragment fragobj = new StudentRegistrationFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("user", (User) user);
+                    bundle.putParcelable("user", user);
                     fragobj.setArguments(bundle);
                     fm.beginTransaction()
                             .replace(R.id.homePageContainer, fragobj, "first")
@@ -496,13 +496,13 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             FragmentManager fm = getSupportFragmentManager();
-            QRScannerFragment fragobje = new QRScannerFragment();
-            Bundle bundles = new Bundle();
-            bundles.putString("card_id", user.getCardId());
-            bundles.putString("card_name", user.getCardName());
-            fragobje.setArguments(bundles);
+            QRScannerFragment qrScannerFragment = new QRScannerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("card_id", user.getCardId());
+            bundle.putString("card_name", user.getCardName());
+            qrScannerFragment.setArguments(bundle);
             fm.beginTransaction()
-                    .replace(R.id.homePageContainer, fragobje, "first")
+                    .replace(R.id.homePageContainer, qrScannerFragment, "first")
                     .addToBackStack(null)
                     .commit();
         }
@@ -542,13 +542,13 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                     // onRequestPermissionsResult.
                     if (permissionUtil.verifyPermissions(StudentCardPreviewActivity.this, permissionUtil.getCameraPermissions())) {
                         FragmentManager fm = getSupportFragmentManager();
-                        QRScannerFragment fragobje = new QRScannerFragment();
-                        Bundle bundles = new Bundle();
-                        bundles.putString("card_id", user.getCardId());
-                        bundles.putString("card_name", user.getCardName());
-                        fragobje.setArguments(bundles);
+                        QRScannerFragment qrScannerFragment = new QRScannerFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("card_id", user.getCardId());
+                        bundle.putString("card_name", user.getCardName());
+                        qrScannerFragment.setArguments(bundle);
                         fm.beginTransaction()
-                                .replace(R.id.homePageContainer, fragobje, "first")
+                                .replace(R.id.homePageContainer, qrScannerFragment, "first")
                                 .addToBackStack(null)
                                 .commit();
                     } else {
@@ -564,7 +564,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                 FragmentManager fm = getSupportFragmentManager();
                 StudentRegistrationFragment fragobj = new StudentRegistrationFragment();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("user", (User) user);
+                bundle.putParcelable("user", user);
                 fragobj.setArguments(bundle);
                 fm.beginTransaction()
                         .replace(R.id.homePageContainer, fragobj, "first")
@@ -660,7 +660,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
                 FragmentManager fm = getSupportFragmentManager();
                 StudentRegistrationFragment fragobj = new StudentRegistrationFragment();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("user", (User) user);
+                bundle.putParcelable("user", user);
                 fragobj.setArguments(bundle);
                 fm.beginTransaction()
                         .replace(R.id.homePageContainer, fragobj, "first")
@@ -812,7 +812,7 @@ public class StudentCardPreviewActivity extends AppCompatActivity implements Mod
             // receives both this string and the raw signed int in color.
             String rgp = String.format("#%06X", (0xFFFFFF & temp_color));
             RequestBody rgb = RequestBody.create(
-                    MediaType.parse("text/plain"), String.valueOf(rgp));
+                    MediaType.parse("text/plain"), rgp);
             Call<UserResponse> call;
             // Sends the saved student card id when one exists, and an empty card_id part
             // otherwise.
