@@ -37,7 +37,7 @@ public class CardPreviewDemo extends Fragment {
         // supplies layout params.
         View rootView = getLayoutInflater().inflate(R.layout.card_preview_demo,container,false);
 
-        ImageView back = (ImageView) rootView.findViewById(R.id.btn_back_edit_profile);
+        ImageView back = rootView.findViewById(R.id.btn_back_edit_profile);
         // The back button pops the fragment back stack, and the cast requires the host to be a
         // FragmentActivity.
         back.setOnClickListener(new View.OnClickListener() {

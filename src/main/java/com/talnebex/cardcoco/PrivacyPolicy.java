@@ -1,6 +1,5 @@
 package com.talnebex.cardcoco;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -45,7 +44,7 @@ public class PrivacyPolicy extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Shows the WebView's own error description as a toast.
-                Toast.makeText((Activity) activity, description, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
