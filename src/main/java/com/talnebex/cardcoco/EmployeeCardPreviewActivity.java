@@ -564,11 +564,11 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
      * This returns true only when the package manager knows the given package name. Any other
      * lookup failure than NameNotFoundException propagates.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

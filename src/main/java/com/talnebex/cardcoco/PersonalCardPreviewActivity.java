@@ -555,14 +555,14 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
     }
 
     /**
-     * The argument is a package name. The method returns true only when the lookup does not throw
+     * The method returns true only when the lookup of packageName does not throw
      * NameNotFoundException.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
