@@ -90,16 +90,16 @@ public class MyContacts extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.my_contacts, container, false);
         searchBar = v.findViewById(R.id.searchview);
-        ll_no_contacts = (LinearLayout) v.findViewById(R.id.ll_no_contacts);
+        ll_no_contacts = v.findViewById(R.id.ll_no_contacts);
 
-        btn_delete = (TextView) v.findViewById(R.id.btn_delete);
-        deleteLay = (RelativeLayout) v.findViewById(R.id.deleteLay);
-        deleteconfirm = (TextView) v.findViewById(R.id.deleteconfirm);
-        deletecancel = (TextView) v.findViewById(R.id.deletecancel);
+        btn_delete = v.findViewById(R.id.btn_delete);
+        deleteLay = v.findViewById(R.id.deleteLay);
+        deleteconfirm = v.findViewById(R.id.deleteconfirm);
+        deletecancel = v.findViewById(R.id.deletecancel);
 
         ll_no_contacts.setVisibility(View.GONE);
 
-        btn_back_edit_profile = (ImageView) v.findViewById(R.id.btn_back_edit_profile);
+        btn_back_edit_profile = v.findViewById(R.id.btn_back_edit_profile);
         progress_bar_main = v.findViewById(R.id.progress_bar_main);
         progress_bar_main.setVisibility(View.GONE);
 

@@ -337,7 +337,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
             wmlp.height = WindowManager.LayoutParams.MATCH_PARENT;
             d.getWindow().setAttributes(wmlp);
 
-            WebView webView = (WebView) d.findViewById(R.id.web_view);
+            WebView webView = d.findViewById(R.id.web_view);
             Button download = d.findViewById(R.id.btn_download);
 
             WebSettings webSettings = webView.getSettings();
@@ -397,7 +397,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                 }
             });
 
-            ImageView imageView =(ImageView)d.findViewById(R.id.iv_profile);
+            ImageView imageView =d.findViewById(R.id.iv_profile);
             open.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -319,7 +319,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
         public ViewHolder(View itemView) {
             super(itemView);
             mContext = itemView.getContext();
-            Title = (TextView) itemView.findViewById(R.id.tv_title);
+            Title = itemView.findViewById(R.id.tv_title);
             ll_main = itemView.findViewById(R.id._ll);
             imageView = itemView.findViewById(R.id.iv_logo);
 
