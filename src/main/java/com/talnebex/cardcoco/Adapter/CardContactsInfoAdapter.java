@@ -54,7 +54,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
     private ArrayList<InfoData> mArrayList = new ArrayList<>();
     private ArrayList<InfoData> mFilteredList = new ArrayList<>();
     private Context mContext;
-    private String personal;
+    private String keyword;
     private RecyclerView recyclerVieww;
     private final FragmentActivity fragmentActivity;
     private boolean shareActivity;
@@ -135,14 +135,14 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
 
                     ArrayList<InfoData> filteredList = new ArrayList<>();
 
-                    for (InfoData androidVersion : mArrayList) {
+                    for (InfoData infoData : mArrayList) {
 
                         // The match is a case-insensitive substring test on the title. For
-                        // example, "face" matches both "Facebook" and "FB Page"? No: only
-                        // "Facebook", since "FB Page" does not contain "face".
-                        if (androidVersion.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        // example, "face" matches "Facebook" but not "FB Page", since "FB Page"
+                        // does not contain "face".
+                        if (infoData.getTitle().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(infoData);
                         }
                     }
 
@@ -168,8 +168,8 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
      * Stored and forwarded as the "show_keywords" extra when "All Brochure" or "Documents" is
      * tapped.
      */
-    public void setStringKeyword(String personal) {
-        this.personal = personal;
+    public void setStringKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public String getFacebookPageURL(Context context, String url) {
@@ -229,14 +229,14 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
         }
     }
 
-    private void foundCatch(String textUPi) {
+    private void openGooglePay(String upiId) {
         Intent i = fragmentActivity.getPackageManager().
                 getLaunchIntentForPackage("com.google.android.apps.nbu.paisa.user");
         if (i != null) {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fragmentActivity.startActivity(i);
             ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("label", textUPi);
+            ClipData clip = ClipData.newPlainText("label", upiId);
             clipboard.setPrimaryClip(clip);
             Toast.makeText(fragmentActivity, "UPI Id Copied", Toast.LENGTH_SHORT).show();
 
@@ -270,8 +270,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
             goToMarket(context);
             return;
         }
-        String ddd = "skype:" + skypeId + "?chat";
-        Uri skypeUri = Uri.parse(ddd);
+        Uri skypeUri = Uri.parse("skype:" + skypeId + "?chat");
 
         Intent myIntent = new Intent(Intent.ACTION_VIEW, skypeUri);
         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -406,7 +405,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         case "All Brochure":
 
                             Intent intent = new Intent(mContext, ShowBroucherActivity.class);
-                            intent.putExtra("show_keywords", personal);
+                            intent.putExtra("show_keywords", keyword);
                             intent.putExtra("shareActivity", shareActivity);
                             intent.putExtra("userId", userId);
                             intent.putExtra("cardId", cardId);
@@ -419,7 +418,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         case "Documents":
 
                             Intent document_intent = new Intent(mContext, ShowBroucherActivity.class);
-                            document_intent.putExtra("show_keywords", personal);
+                            document_intent.putExtra("show_keywords", keyword);
                             document_intent.putExtra("shareActivity", shareActivity);
                             document_intent.putExtra("userId", userId);
                             document_intent.putExtra("cardId", cardId);
@@ -483,11 +482,11 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
 
         }
 
-        private boolean whatsappInstalledOrNot(String uri) {
+        private boolean whatsappInstalledOrNot(String packageName) {
             PackageManager pm = mContext.getPackageManager();
             boolean app_installed;
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 app_installed = false;
@@ -495,7 +494,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
             return app_installed;
         }
 
-        private void popupWebView(final String header_name, final String s, final String url_data, int img) {
+        private void popupWebView(final String header_name, final String key, final String url_data, int img) {
             final Dialog dialog = new Dialog(mContext);
             dialog.setCancelable(true);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -603,8 +602,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
             // Display only: adds a leading "@" if the value has none anywhere, so "john" is shown
             // as "@john". The Open action strips it again.
             if (key.equalsIgnoreCase("telegram")) {
-                String contains = "@";
-                if (!url_data.contains(contains)) {
+                if (!url_data.contains("@")) {
                     et_name.setText("@" + url_data);
                 } else {
                     et_name.setText(url_data);
@@ -681,21 +679,17 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             PackageManager packageManager = mContext.getPackageManager();
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             try {
-                                String url;
-                                String number = url_data;
                                 // Strips "+" and surrounding spaces, then prepends "91" unless the
                                 // number is longer than a local one and already starts with "91".
                                 // For example, "+919812345678" becomes "919812345678", and
                                 // "9812345678" also becomes "919812345678".
-                                url = number.replace("+", "").trim();
+                                String url = url_data.replace("+", "").trim();
                                 if (!(url.startsWith("91") && url.length() > 10)) {
                                     url = "91" + url;
                                 }
-                                // This local shadows the captured url_data only inside this try
-                                // block. The parameter keeps the raw number.
-                                String url_data = "https://api.whatsapp.com/send?phone=" + url;
+                                String whatsappUrl = "https://api.whatsapp.com/send?phone=" + url;
                                 i.setPackage("com.whatsapp");
-                                i.setData(Uri.parse(url_data));
+                                i.setData(Uri.parse(whatsappUrl));
                                 // The chat is started only if some activity in the WhatsApp
                                 // package resolves the link. Otherwise the tap does nothing.
                                 if (i.resolveActivity(packageManager) != null) {
@@ -716,15 +710,13 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             PackageManager packageManager = mContext.getPackageManager();
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             try {
-                                String url;
-                                String number = url_data;
-                                url = number.replace("+", "").trim();
+                                String url = url_data.replace("+", "").trim();
                                 if (!(url.startsWith("91") && url.length() > 10)) {
                                     url = "91" + url;
                                 }
-                                String url_data = "https://api.whatsapp.com/send?phone=" + url;
+                                String whatsappUrl = "https://api.whatsapp.com/send?phone=" + url;
                                 i.setPackage("com.whatsapp");
-                                i.setData(Uri.parse(url_data));
+                                i.setData(Uri.parse(whatsappUrl));
                                 if (i.resolveActivity(packageManager) != null) {
                                     mContext.startActivity(i);
                                 }
@@ -763,7 +755,6 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(mContext, "Please Install Google Maps ", Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
-                            String error = e.getMessage();
 
                         }
 
@@ -774,7 +765,6 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(mContext, "Please Install Google Maps ", Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
-                            String error = e.getMessage();
 
                         }
 
@@ -812,21 +802,19 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             PackageManager packageManager = mContext.getPackageManager();
                             PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
                             if (packageInfo.versionCode >= 3002850) { //newer versions of fb app
-                                String str = "fb://facewebmodal/f?href=" + facebookUrl;
-                                Uri uri = Uri.parse(str);
+                                Uri uri = Uri.parse("fb://facewebmodal/f?href=" + facebookUrl);
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                             } else { //older versions of fb app
-                                String sttf = "fb://page/100000000000001";
-                                Uri uri = Uri.parse(sttf);
+                                Uri uri = Uri.parse("fb://page/100000000000001");
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                             }
                         } catch (PackageManager.NameNotFoundException e) {
                             // Thrown when the Facebook app is not installed. The normalized web
                             // URL is opened instead.
-                            String process = checkUrl(facebookUrl);
-                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(process))); //normal web url
+                            String webUrl = checkUrl(facebookUrl);
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))); //normal web url
 
                         }
 
@@ -836,19 +824,17 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             PackageManager packageManager = mContext.getPackageManager();
                             PackageInfo packageInfo = packageManager.getPackageInfo("com.facebook.katana", 0);
                             if (packageInfo.versionCode >= 3002850) { //newer versions of fb app
-                                String str = "fb://facewebmodal/f?href=" + facebookUrl;
-                                Uri uri = Uri.parse(str);
+                                Uri uri = Uri.parse("fb://facewebmodal/f?href=" + facebookUrl);
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                             } else { //older versions of fb app
-                                String sttf = "fb://page/100000000000001";
-                                Uri uri = Uri.parse(sttf);
+                                Uri uri = Uri.parse("fb://page/100000000000001");
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                             }
                         } catch (PackageManager.NameNotFoundException e) {
-                            String process = checkUrl(facebookUrl);
-                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(process))); //normal web url
+                            String webUrl = checkUrl(facebookUrl);
+                            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))); //normal web url
 
                         }
 
@@ -872,8 +858,8 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             // start.
                             packageManager.getPackageInfo("com.linkedin.android", 0);
                             String add = "linkedin://add/%@" + url_data;
-                            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(add));
-                            mContext.startActivity(facebookIntent);
+                            Intent linkedinIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(add));
+                            mContext.startActivity(linkedinIntent);
                         } catch (Exception e) {
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkUrl(url_data))));
                         }
@@ -915,8 +901,7 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                         mContext.startActivity(intent);
 
                     } else if (key.equalsIgnoreCase("telegram")) {
-                        String name = url_data;
-                        name = name.replace("@", "");
+                        String name = url_data.replace("@", "");
 
                         try {
                             String link = "https://t.me/" + name;
@@ -924,9 +909,9 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             intent.setPackage("org.telegram.messenger");
                             mContext.startActivity(intent);
                         } catch (Exception e) {
-                            String link1 = "https://t.me/" + name;
+                            String link = "https://t.me/" + name;
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(link1)));
+                                    Uri.parse(link)));
                         }
 
                     } else if (key.equalsIgnoreCase("snapchat")) {
@@ -936,9 +921,9 @@ public class CardContactsInfoAdapter extends RecyclerView.Adapter<CardContactsIn
                             intent.setPackage("com.snapchat.android");
                             mContext.startActivity(intent);
                         } catch (Exception e) {
-                            String link1 = "https://snapchat.com/add" + "/" + url_data;
+                            String link = "https://snapchat.com/add" + "/" + url_data;
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(link1)));
+                                    Uri.parse(link)));
                         }
 
                     }
