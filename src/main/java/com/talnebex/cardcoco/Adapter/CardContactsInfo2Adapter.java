@@ -116,13 +116,13 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                     result = mArrayList;
                 } else {
                     ArrayList<InfoData> filteredList = new ArrayList<>();
-                    for (InfoData androidItem : mArrayList) {
+                    for (InfoData infoData : mArrayList) {
 
                         // Titles and the query are both lowercased before matching. Every item
                         // needs a non-null title, or this line throws.
-                        if (androidItem.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (infoData.getTitle().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filteredList.add(androidItem);
+                            filteredList.add(infoData);
                         }
                     }
 
@@ -299,7 +299,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
          * Reports whether the given package name is installed; despite the name, any package can
          * be checked.
          */
-        private boolean whatsappInstalledOrNot(String uri) {
+        private boolean whatsappInstalledOrNot(String packageName) {
 
 
             PackageManager pm = mContext.getPackageManager();
@@ -307,7 +307,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
             boolean app_installed = false;
 
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 app_installed = true;
             }
             catch (PackageManager.NameNotFoundException e) {
@@ -379,8 +379,8 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
             wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             d.getWindow().setAttributes(wmlp);
 
-            TextView url__=d.findViewById(R.id.et__name);
-            url__.setText(url_data);
+            TextView et_name=d.findViewById(R.id.et__name);
+            et_name.setText(url_data);
             Button open=d.findViewById(R.id.popup_open);
             Button copy=d.findViewById(R.id.popup_copy);
             TextView header=d.findViewById(R.id.tv_title);
@@ -485,7 +485,6 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                         }
                         catch (final Exception e)
                         {
-                            e.getMessage();
 
                         }
                     }
@@ -504,7 +503,6 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                         }
                         catch (final Exception e)
                         {
-                            e.getMessage();
 
                         }
 
@@ -591,7 +589,7 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
 
                     else if(key.equalsIgnoreCase("twitter")){
 
-                        Intent intent2;
+                        Intent intent;
                         try {
 
                             url_data.toLowerCase().contains("com.twitter.android");
@@ -599,13 +597,13 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
                             // url_data as a path under twitter.com. Only with the app installed is
                             // url_data opened as a full URI.
                             mContext.getPackageManager().getPackageInfo("com.twitter.android",0);
-                            intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse( url_data ));
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse( url_data ));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } catch (Exception e) {
-                            intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.twitter.com/"+url_data));
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.twitter.com/"+url_data));
                         }
 
-                        mContext.startActivity(intent2);
+                        mContext.startActivity(intent);
 
                     }
 
@@ -624,8 +622,8 @@ public class CardContactsInfo2Adapter extends RecyclerView.Adapter<CardContactsI
 
                         try {
 
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse( "https://www.telegram.com/url_data" ));
-                            intent2.setPackage("org.telegram.messenger"); mContext.startActivity(intent2);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( "https://www.telegram.com/url_data" ));
+                            intent.setPackage("org.telegram.messenger"); mContext.startActivity(intent);
 
                         }catch (Exception e){
 
