@@ -189,8 +189,8 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                         initials = sharecardsItem.getCardName().trim().isEmpty() ? "" : sharecardsItem.getCardName().trim().substring(0, 1);
                     }
                 }
-                TextDrawable drawable1 = TextDrawable.builder().buildRect(initials, color);
-                holder.imageView.setImageDrawable(drawable1);
+                TextDrawable drawable = TextDrawable.builder().buildRect(initials, color);
+                holder.imageView.setImageDrawable(drawable);
             } else {
                 // The Picasso callback does nothing, so a failed load leaves whatever image the
                 // recycled row last showed.
@@ -234,8 +234,8 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                 }
 
             }
-            TextDrawable drawable1 = TextDrawable.builder().buildRect(initials, color);
-            holder.imageView.setImageDrawable(drawable1);
+            TextDrawable drawable = TextDrawable.builder().buildRect(initials, color);
+            holder.imageView.setImageDrawable(drawable);
         }
 
     }
@@ -463,8 +463,7 @@ public class MyContactsAdapter extends RecyclerView.Adapter<MyContactsAdapter.Vi
                                         // under the tag "first". This is how the list reloads,
                                         // since this adapter's own lists are not changed.
                                         fragmentManager.popBackStack();
-                                        MyContacts myContacts = new MyContacts();
-                                        fragmentManager.beginTransaction().replace(R.id.homePageContainer, myContacts, "first").addToBackStack(null).commit();
+                                        fragmentManager.beginTransaction().replace(R.id.homePageContainer, new MyContacts(), "first").addToBackStack(null).commit();
 
                                     } else {
                                         // The row stays and the screen is not rebuilt when the
