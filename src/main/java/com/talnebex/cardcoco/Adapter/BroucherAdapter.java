@@ -36,9 +36,9 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
      * Keeps the caller's list itself rather than a copy, so getItemCount reflects that list. It
      * must not be null.
      */
-    public BroucherAdapter(Context context, ArrayList<DocumentsItem> goals) {
+    public BroucherAdapter(Context context, ArrayList<DocumentsItem> documents) {
         this.context = context;
-        this.broucherList = goals;
+        this.broucherList = documents;
     }
 
     @Override
@@ -65,10 +65,10 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
         // clears those a recycled holder kept from its previous item.
         if (documentsItem.getDocument() != null && documentsItem.getDocument().length()>5) {
             // last three characters of the document url tell its type
-            String s = documentsItem.getDocument().substring(documentsItem.getDocument().length() - 3);
+            String extension = documentsItem.getDocument().substring(documentsItem.getDocument().length() - 3);
             // Matching ignores case, so "A.PDF" counts. A ".docx" URL ends in "ocx" and a ".doc"
             // URL in "doc"; both take the Word branch.
-            if (s.equalsIgnoreCase("pdf")){
+            if (extension.equalsIgnoreCase("pdf")){
                 // Document types get a bundled icon. Only the image branch loads the URL itself.
                 Picasso.with(context)
                         .load(R.drawable.pdf_cdf)
@@ -110,7 +110,7 @@ public class BroucherAdapter extends RecyclerView.Adapter<BroucherAdapter.viewho
                         context.startActivity(intent);
                     }
                 });
-            }else if (s.equalsIgnoreCase("ocx") || s.equalsIgnoreCase("doc")){
+            }else if (extension.equalsIgnoreCase("ocx") || extension.equalsIgnoreCase("doc")){
                 Picasso.with(context)
                         .load(R.drawable.word_docx)
                         .into(holder._iv, new Callback() {
