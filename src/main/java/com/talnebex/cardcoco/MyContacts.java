@@ -262,12 +262,12 @@ public class MyContacts extends Fragment {
         }
 
         @Override
-        public void onSuccess(ResponseAllShare responseOtpApi) {
-            if (responseOtpApi != null) {
-                Log.e(TAG, "ResponseCard: >> " + responseOtpApi.getSharecards());
+        public void onSuccess(ResponseAllShare response) {
+            if (response != null) {
+                Log.e(TAG, "ResponseCard: >> " + response.getSharecards());
                 progress_bar_main.setVisibility(View.GONE);
                 // A reply with no message is treated as having no cards.
-                if(responseOtpApi.getMessage() == null){
+                if(response.getMessage() == null){
 
                     recyclerView.setAdapter(null);
                     searchBar.setVisibility(View.GONE);
@@ -275,8 +275,8 @@ public class MyContacts extends Fragment {
                     ll_no_contacts.setVisibility(View.VISIBLE);
                     btn_delete.setVisibility(View.GONE);
                 }
-                else if(responseOtpApi.getMessage().equals("All share Cards")) {
-                    userArrayList = responseOtpApi.getSharecards();
+                else if(response.getMessage().equals("All share Cards")) {
+                    userArrayList = response.getSharecards();
                     if (userArrayList != null) {
 
                         if (userArrayList.size() != 0) {
@@ -300,8 +300,8 @@ public class MyContacts extends Fragment {
 
                     }
                 }
-                else if(responseOtpApi.getMessage().equals("Share Card Deleted")) {
-                    userArrayList = responseOtpApi.getSharecards();
+                else if(response.getMessage().equals("Share Card Deleted")) {
+                    userArrayList = response.getSharecards();
                     flag_delete = 0;
                     btn_delete.setText("Delete");
                     if (userArrayList != null) {
@@ -334,7 +334,7 @@ public class MyContacts extends Fragment {
                         btn_delete.setVisibility(View.GONE);
                     }
                 }
-                else if(responseOtpApi.getMessage().equals("Data not available"))
+                else if(response.getMessage().equals("Data not available"))
                 {
                     recyclerView.setAdapter(null);
                     searchBar.setVisibility(View.GONE);
@@ -348,9 +348,8 @@ public class MyContacts extends Fragment {
                 searchBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
                 ll_no_contacts.setVisibility(View.VISIBLE);
-                ll_no_contacts.setVisibility(View.VISIBLE);
                 btn_delete.setVisibility(View.GONE);
-                Toast.makeText(mContext, "" + responseOtpApi.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "" + response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -359,7 +358,6 @@ public class MyContacts extends Fragment {
             recyclerView.setAdapter(null);
             searchBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
-            ll_no_contacts.setVisibility(View.VISIBLE);
             ll_no_contacts.setVisibility(View.VISIBLE);
             btn_delete.setVisibility(View.GONE);
             Log.e(TAG, "onError: ResponseCard >> " + e.toString());
