@@ -36,7 +36,7 @@ public interface WebServices {
      */
     @FormUrlEncoded
     @POST("Login")
-    Single<ResponseRegister> userLogin(@Field("email") String username, @Field("app_id") String userid);
+    Single<ResponseRegister> userLogin(@Field("email") String email, @Field("app_id") String app_id);
 
     /**
      * Methods returning Single need an RxJava 2 call adapter factory registered on the Retrofit
@@ -48,7 +48,7 @@ public interface WebServices {
 
     @FormUrlEncoded
     @POST("Feedbacks")
-    Single<Response> Feedback(@Field("user_id") String userId,
+    Single<Response> Feedback(@Field("user_id") String user_id,
                                         @Field("type") String type,
                                         @Field("subject") String subject,
                                         @Field("message") String message);
@@ -79,14 +79,13 @@ public interface WebServices {
 
     /**
      * Posts to "ProfileUpdate", a different path from "UpdateProfile", which UpdateProfileSign
-     * uses. The second argument fills "mobile" and the third fills "name", whatever their
-     * parameter names say.
+     * uses.
      */
     @FormUrlEncoded
     @POST("ProfileUpdate")
-    Single<ResponseRegister> UpdateProfile(@Field("user_id") String doctor_id,
-                                           @Field("mobile") String organization,
-                                            @Field("name") String definer);
+    Single<ResponseRegister> UpdateProfile(@Field("user_id") String user_id,
+                                           @Field("mobile") String mobile,
+                                            @Field("name") String name);
 
     @FormUrlEncoded
     @POST("Username")
@@ -107,13 +106,10 @@ public interface WebServices {
     @POST("ShareCard")
     Single<ResponseSuccess> ShareCard(@Field("user_id") String user_id,
                                       @Field("card_id") String card_id);
-    /**
-     * The second argument is sent as "share_id", not "card_id", despite its parameter name.
-     */
     @FormUrlEncoded
     @POST("DeleteSCard")
     Single<ResponseAllShare> deleteSCard(@Field("user_id") String user_id,
-                                         @Field("share_id") String card_id);
+                                         @Field("share_id") String share_id);
 
     /**
      * Sends "doctor_id" where most calls here send "user_id".
@@ -134,28 +130,28 @@ public interface WebServices {
     @Multipart
     @POST("DeleteVisiting_card")
     Call<ResponseAllShare> removeVisiting(@Part("user_id") RequestBody user_id,
-                                          @Part("card_id") RequestBody organization);
+                                          @Part("card_id") RequestBody card_id);
 
     @Multipart
     @POST("DeleteData")
     Call<ResponseAllShare> removeresume(@Part("user_id") RequestBody user_id,
-                                        @Part("card_id") RequestBody organization);
+                                        @Part("card_id") RequestBody card_id);
 
 
     @Multipart
     @POST("DeleteImage")
     Call<ResponseAllShare> DeleteImage(@Part("user_id") RequestBody user_id,
-                                       @Part("card_id") RequestBody organization);
+                                       @Part("card_id") RequestBody card_id);
 
     @Multipart
     @POST("Deletelogo")
     Call<ResponseAllShare> Deletelogo(@Part("user_id") RequestBody user_id,
-                                      @Part("card_id") RequestBody organization);
+                                      @Part("card_id") RequestBody card_id);
 
     @Multipart
     @POST("UpdateProfile")
-    Call<ResponseRegister> UpdateProfileSign(@Part("doctor_id") RequestBody user_id,
-                                            @Part("definer") RequestBody phone,
+    Call<ResponseRegister> UpdateProfileSign(@Part("doctor_id") RequestBody doctor_id,
+                                            @Part("definer") RequestBody definer,
                                             @Part MultipartBody.Part signature);
     /**
      * The text parts go first and the file part goes last, in parameter order. The file's form
@@ -173,12 +169,12 @@ public interface WebServices {
     @POST("BusinessCard")
     Call<ResponseBusiness> UpdateBusinessProfile1(@Part("user_id") RequestBody user_id,
                                         @Part("card_id") RequestBody card_id,
-                                          @Part("card_name") RequestBody name,
-                                          @Part("mail_id") RequestBody qualification,
-                                          @Part("brand_name") RequestBody broweurl,
-                                          @Part("registration_no") RequestBody regno,
-                                          @Part("tag_line") RequestBody company,
-                                          @Part("contact_number") RequestBody contactno,
+                                          @Part("card_name") RequestBody card_name,
+                                          @Part("mail_id") RequestBody mail_id,
+                                          @Part("brand_name") RequestBody brand_name,
+                                          @Part("registration_no") RequestBody registration_no,
+                                          @Part("tag_line") RequestBody tag_line,
+                                          @Part("contact_number") RequestBody contact_number,
                                           @Part MultipartBody.Part img);
 
     /**
@@ -188,12 +184,12 @@ public interface WebServices {
     @POST("BusinessCard")
     Call<ResponseBusiness> UpdateBusinessProfile11(@Part("user_id") RequestBody user_id,
                                                                  @Part("card_id") RequestBody card_id,
-                                                                 @Part("card_name") RequestBody name,
-                                                                 @Part("mail_id") RequestBody qualification,
-                                                                 @Part("brand_name") RequestBody broweurl,
-                                                                 @Part("registration_no") RequestBody regno,
-                                                                 @Part("tag_line") RequestBody company,
-                                                                 @Part("contact_number") RequestBody exp
+                                                                 @Part("card_name") RequestBody card_name,
+                                                                 @Part("mail_id") RequestBody mail_id,
+                                                                 @Part("brand_name") RequestBody brand_name,
+                                                                 @Part("registration_no") RequestBody registration_no,
+                                                                 @Part("tag_line") RequestBody tag_line,
+                                                                 @Part("contact_number") RequestBody contact_number
 
     );
 
@@ -203,25 +199,23 @@ public interface WebServices {
 
     /**
      * Second BusinessCard group, covering contact, map and payment-app fields. The suffix repeats:
-     * 2 carries one image, 22 none and 222 two. Parameter names are shifted against their parts;
-     * "gpay" takes the argument named fax and "amazon_pay" the one named address. Follow the
-     * annotation strings when passing values.
+     * 2 carries one image, 22 none and 222 two.
      */
     @Multipart
     @POST("BusinessCard")
     Call<ResponseBusiness> UpdateBusinessProfile2(@Part("user_id") RequestBody user_id,
                                             @Part("card_id") RequestBody card_id,
-                                            @Part("card_name") RequestBody name,
-                                            @Part("whatsapp_no") RequestBody qualification,
-                                            @Part("whatsapp_business") RequestBody broweurl,
-                                            @Part("website") RequestBody info,
-                                            @Part("googlemap_address") RequestBody card,
-                                          @Part("about_u") RequestBody busoffice,
-                                          @Part("hike") RequestBody messanger,
-                                          @Part("gpay") RequestBody fax,
-                                          @Part("paytm") RequestBody phonepay,
-                                          @Part("phone_pay") RequestBody gpay,
-                                          @Part("amazon_pay") RequestBody address,
+                                            @Part("card_name") RequestBody card_name,
+                                            @Part("whatsapp_no") RequestBody whatsapp_no,
+                                            @Part("whatsapp_business") RequestBody whatsapp_business,
+                                            @Part("website") RequestBody website,
+                                            @Part("googlemap_address") RequestBody googlemap_address,
+                                          @Part("about_u") RequestBody about_u,
+                                          @Part("hike") RequestBody hike,
+                                          @Part("gpay") RequestBody gpay,
+                                          @Part("paytm") RequestBody paytm,
+                                          @Part("phone_pay") RequestBody phone_pay,
+                                          @Part("amazon_pay") RequestBody amazon_pay,
                                             @Part MultipartBody.Part img);
 
 
@@ -232,17 +226,17 @@ public interface WebServices {
     @POST("BusinessCard")
     Call<ResponseBusiness> UpdateBusinessProfile22(@Part("user_id") RequestBody user_id,
                                                                  @Part("card_id") RequestBody card_id,
-                                                                 @Part("card_name") RequestBody name,
-                                                                 @Part("whatsapp_no") RequestBody qualification,
-                                                                 @Part("whatsapp_business") RequestBody broweurl,
-                                                                 @Part("website") RequestBody info,
-                                                                 @Part("googlemap_address") RequestBody card,
-                                                                 @Part("about_u") RequestBody busoffice,
-                                                                 @Part("hike") RequestBody messanger,
-                                                                 @Part("gpay") RequestBody fax,
-                                                                 @Part("paytm") RequestBody phonepay,
-                                                                 @Part("phone_pay") RequestBody gpay,
-                                                                 @Part("amazon_pay") RequestBody address
+                                                                 @Part("card_name") RequestBody card_name,
+                                                                 @Part("whatsapp_no") RequestBody whatsapp_no,
+                                                                 @Part("whatsapp_business") RequestBody whatsapp_business,
+                                                                 @Part("website") RequestBody website,
+                                                                 @Part("googlemap_address") RequestBody googlemap_address,
+                                                                 @Part("about_u") RequestBody about_u,
+                                                                 @Part("hike") RequestBody hike,
+                                                                 @Part("gpay") RequestBody gpay,
+                                                                 @Part("paytm") RequestBody paytm,
+                                                                 @Part("phone_pay") RequestBody phone_pay,
+                                                                 @Part("amazon_pay") RequestBody amazon_pay
     );
 
 
@@ -255,17 +249,17 @@ public interface WebServices {
     @POST("BusinessCard")
     Call<ResponseBusiness> UpdateBusinessProfile222(@Part("user_id") RequestBody user_id,
                                                    @Part("card_id") RequestBody card_id,
-                                                   @Part("card_name") RequestBody name,
-                                                   @Part("whatsapp_no") RequestBody qualification,
-                                                   @Part("whatsapp_business") RequestBody broweurl,
-                                                   @Part("website") RequestBody info,
-                                                   @Part("googlemap_address") RequestBody card,
-                                                   @Part("about_u") RequestBody busoffice,
-                                                   @Part("hike") RequestBody messanger,
-                                                   @Part("gpay") RequestBody fax,
-                                                   @Part("paytm") RequestBody phonepay,
-                                                   @Part("phone_pay") RequestBody gpay,
-                                                   @Part("amazon_pay") RequestBody address,
+                                                   @Part("card_name") RequestBody card_name,
+                                                   @Part("whatsapp_no") RequestBody whatsapp_no,
+                                                   @Part("whatsapp_business") RequestBody whatsapp_business,
+                                                   @Part("website") RequestBody website,
+                                                   @Part("googlemap_address") RequestBody googlemap_address,
+                                                   @Part("about_u") RequestBody about_u,
+                                                   @Part("hike") RequestBody hike,
+                                                   @Part("gpay") RequestBody gpay,
+                                                   @Part("paytm") RequestBody paytm,
+                                                   @Part("phone_pay") RequestBody phone_pay,
+                                                   @Part("amazon_pay") RequestBody amazon_pay,
                                                    @Part MultipartBody.Part img1,
                                                    @Part MultipartBody.Part img2
     );
@@ -310,13 +304,13 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile1(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("card_name") RequestBody name,
-                                             @Part("company_name") RequestBody qualification,
-                                             @Part("mail_id") RequestBody broweurl,
-                                             @Part("qualification") RequestBody regno,
-                                             @Part("registration_no") RequestBody company,
-                                             @Part("designation_name") RequestBody address,
-                                             @Part("contact_number") RequestBody exp,
+                                             @Part("card_name") RequestBody card_name,
+                                             @Part("company_name") RequestBody company_name,
+                                             @Part("mail_id") RequestBody mail_id,
+                                             @Part("qualification") RequestBody qualification,
+                                             @Part("registration_no") RequestBody registration_no,
+                                             @Part("designation_name") RequestBody designation_name,
+                                             @Part("contact_number") RequestBody contact_number,
                                              @Part MultipartBody.Part img1,
                                              @Part MultipartBody.Part img2
     );
@@ -329,13 +323,13 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile11(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("company_name") RequestBody qualification,
-                                              @Part("mail_id") RequestBody broweurl,
-                                              @Part("qualification") RequestBody regno,
-                                              @Part("registration_no") RequestBody company,
-                                              @Part("designation_name") RequestBody address,
-                                              @Part("contact_number") RequestBody exp
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("company_name") RequestBody company_name,
+                                              @Part("mail_id") RequestBody mail_id,
+                                              @Part("qualification") RequestBody qualification,
+                                              @Part("registration_no") RequestBody registration_no,
+                                              @Part("designation_name") RequestBody designation_name,
+                                              @Part("contact_number") RequestBody contact_number
     );
 
 
@@ -343,13 +337,13 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile12(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("company_name") RequestBody qualification,
-                                              @Part("mail_id") RequestBody broweurl,
-                                              @Part("qualification") RequestBody regno,
-                                              @Part("registration_no") RequestBody company,
-                                              @Part("designation_name") RequestBody address,
-                                              @Part("contact_number") RequestBody exp,
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("company_name") RequestBody company_name,
+                                              @Part("mail_id") RequestBody mail_id,
+                                              @Part("qualification") RequestBody qualification,
+                                              @Part("registration_no") RequestBody registration_no,
+                                              @Part("designation_name") RequestBody designation_name,
+                                              @Part("contact_number") RequestBody contact_number,
                                               @Part MultipartBody.Part img1
     );
 
@@ -361,13 +355,13 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile13(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("company_name") RequestBody qualification,
-                                              @Part("mail_id") RequestBody broweurl,
-                                              @Part("qualification") RequestBody regno,
-                                              @Part("registration_no") RequestBody company,
-                                              @Part("designation_name") RequestBody address,
-                                              @Part("contact_number") RequestBody exp,
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("company_name") RequestBody company_name,
+                                              @Part("mail_id") RequestBody mail_id,
+                                              @Part("qualification") RequestBody qualification,
+                                              @Part("registration_no") RequestBody registration_no,
+                                              @Part("designation_name") RequestBody designation_name,
+                                              @Part("contact_number") RequestBody contact_number,
                                               @Part MultipartBody.Part img2
     );
 
@@ -376,25 +370,24 @@ public interface WebServices {
 
 
     /**
-     * The second employee group adds "residence_address" to the business set. The last text
-     * argument, named img_medium, is the "amazon_pay" value, not an image.
+     * The second employee group adds "residence_address" to the business set.
      */
     @Multipart
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile2(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("card_name") RequestBody name,
-                                             @Part("whatsapp_no") RequestBody qualification,
-                                             @Part("whatsapp_business") RequestBody broweurl,
-                                             @Part("website") RequestBody information,
-                                             @Part("googlemap_address") RequestBody card,
-                                             @Part("residence_address") RequestBody busoffice,
-                                             @Part("about_u") RequestBody messanger,
-                                             @Part("hike") RequestBody fax,
-                                             @Part("gpay") RequestBody phonepay,
-                                             @Part("paytm") RequestBody gpay,
-                                             @Part("phone_pay") RequestBody address,
-                                             @Part("amazon_pay") RequestBody img_medium,
+                                             @Part("card_name") RequestBody card_name,
+                                             @Part("whatsapp_no") RequestBody whatsapp_no,
+                                             @Part("whatsapp_business") RequestBody whatsapp_business,
+                                             @Part("website") RequestBody website,
+                                             @Part("googlemap_address") RequestBody googlemap_address,
+                                             @Part("residence_address") RequestBody residence_address,
+                                             @Part("about_u") RequestBody about_u,
+                                             @Part("hike") RequestBody hike,
+                                             @Part("gpay") RequestBody gpay,
+                                             @Part("paytm") RequestBody paytm,
+                                             @Part("phone_pay") RequestBody phone_pay,
+                                             @Part("amazon_pay") RequestBody amazon_pay,
                                              @Part MultipartBody.Part img
     );
 
@@ -406,18 +399,18 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile22(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("whatsapp_no") RequestBody qualification,
-                                              @Part("whatsapp_business") RequestBody broweurl,
-                                              @Part("website") RequestBody information,
-                                              @Part("googlemap_address") RequestBody card,
-                                              @Part("residence_address") RequestBody busoffice,
-                                              @Part("about_u") RequestBody messanger,
-                                              @Part("hike") RequestBody fax,
-                                              @Part("gpay") RequestBody phonepay,
-                                              @Part("paytm") RequestBody gpay,
-                                              @Part("phone_pay") RequestBody address,
-                                              @Part("amazon_pay") RequestBody img_medium
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("whatsapp_no") RequestBody whatsapp_no,
+                                              @Part("whatsapp_business") RequestBody whatsapp_business,
+                                              @Part("website") RequestBody website,
+                                              @Part("googlemap_address") RequestBody googlemap_address,
+                                              @Part("residence_address") RequestBody residence_address,
+                                              @Part("about_u") RequestBody about_u,
+                                              @Part("hike") RequestBody hike,
+                                              @Part("gpay") RequestBody gpay,
+                                              @Part("paytm") RequestBody paytm,
+                                              @Part("phone_pay") RequestBody phone_pay,
+                                              @Part("amazon_pay") RequestBody amazon_pay
 
 
     );
@@ -429,18 +422,18 @@ public interface WebServices {
     @POST("EmployeeCard")
     Call<ResponseEmp> UpdateEmployeeProfile222(@Part("user_id") RequestBody user_id,
                                                @Part("card_id") RequestBody card_id,
-                                               @Part("card_name") RequestBody name,
-                                               @Part("whatsapp_no") RequestBody qualification,
-                                               @Part("whatsapp_business") RequestBody broweurl,
-                                               @Part("website") RequestBody information,
-                                               @Part("googlemap_address") RequestBody card,
-                                               @Part("residence_address") RequestBody busoffice,
-                                               @Part("about_u") RequestBody messanger,
-                                               @Part("hike") RequestBody fax,
-                                               @Part("gpay") RequestBody phonepay,
-                                               @Part("paytm") RequestBody gpay,
-                                               @Part("phone_pay") RequestBody address,
-                                               @Part("amazon_pay") RequestBody img_medium,
+                                               @Part("card_name") RequestBody card_name,
+                                               @Part("whatsapp_no") RequestBody whatsapp_no,
+                                               @Part("whatsapp_business") RequestBody whatsapp_business,
+                                               @Part("website") RequestBody website,
+                                               @Part("googlemap_address") RequestBody googlemap_address,
+                                               @Part("residence_address") RequestBody residence_address,
+                                               @Part("about_u") RequestBody about_u,
+                                               @Part("hike") RequestBody hike,
+                                               @Part("gpay") RequestBody gpay,
+                                               @Part("paytm") RequestBody paytm,
+                                               @Part("phone_pay") RequestBody phone_pay,
+                                               @Part("amazon_pay") RequestBody amazon_pay,
                                                @Part MultipartBody.Part img,
                                                @Part MultipartBody.Part img2
     );
@@ -483,12 +476,12 @@ public interface WebServices {
     @POST("StudentCard")
     Call<UserResponse> UpdateStudentProfile1(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("card_name") RequestBody name,
-                                             @Part("mail_id") RequestBody qualification,
-                                             @Part("qualification") RequestBody broweurl,
-                                             @Part("registration_no") RequestBody regno,
-                                             @Part("company_name") RequestBody company,
-                                             @Part("contact_number") RequestBody contactno,
+                                             @Part("card_name") RequestBody card_name,
+                                             @Part("mail_id") RequestBody mail_id,
+                                             @Part("qualification") RequestBody qualification,
+                                             @Part("registration_no") RequestBody registration_no,
+                                             @Part("company_name") RequestBody company_name,
+                                             @Part("contact_number") RequestBody contact_number,
                                              @Part MultipartBody.Part img
     );
 
@@ -501,12 +494,12 @@ public interface WebServices {
     @POST("StudentCard")
     Call<UserResponse> UpdateStudentProfile11(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("mail_id") RequestBody qualification,
-                                              @Part("qualification") RequestBody broweurl,
-                                              @Part("registration_no") RequestBody regno,
-                                              @Part("company_name") RequestBody company,
-                                              @Part("contact_number") RequestBody contactno
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("mail_id") RequestBody mail_id,
+                                              @Part("qualification") RequestBody qualification,
+                                              @Part("registration_no") RequestBody registration_no,
+                                              @Part("company_name") RequestBody company_name,
+                                              @Part("contact_number") RequestBody contact_number
     );
 
 
@@ -515,27 +508,26 @@ public interface WebServices {
 
     /**
      * The second student group has no "card_name". It carries "brand_owner_name", "skype",
-     * "telegram" and "snapchat", which the other card types send in their social group. The
-     * argument after card_id fills "whatsapp_no" even though it is named session.
+     * "telegram" and "snapchat", which the other card types send in their social group.
      */
     @Multipart
     @POST("StudentCard")
     Call<UserResponse> UpdateStudentProfile2(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("whatsapp_no") RequestBody session,
-                                             @Part("brand_owner_name") RequestBody qualification,
-                                             @Part("whatsapp_business") RequestBody broweurl,
-                                             @Part("skype") RequestBody information,
-                                             @Part("googlemap_address") RequestBody card,
-                                             @Part("residence_address") RequestBody busoffice,
-                                             @Part("about_u") RequestBody messanger,
-                                             @Part("hike") RequestBody fax,
-                                             @Part("telegram") RequestBody phonepay,
-                                             @Part("snapchat") RequestBody gpay,
-                                             @Part("gpay") RequestBody address,
-                                             @Part("paytm") RequestBody phonpe,
-                                             @Part("phone_pay") RequestBody amazonpay,
-                                             @Part("amazon_pay") RequestBody img_medium,
+                                             @Part("whatsapp_no") RequestBody whatsapp_no,
+                                             @Part("brand_owner_name") RequestBody brand_owner_name,
+                                             @Part("whatsapp_business") RequestBody whatsapp_business,
+                                             @Part("skype") RequestBody skype,
+                                             @Part("googlemap_address") RequestBody googlemap_address,
+                                             @Part("residence_address") RequestBody residence_address,
+                                             @Part("about_u") RequestBody about_u,
+                                             @Part("hike") RequestBody hike,
+                                             @Part("telegram") RequestBody telegram,
+                                             @Part("snapchat") RequestBody snapchat,
+                                             @Part("gpay") RequestBody gpay,
+                                             @Part("paytm") RequestBody paytm,
+                                             @Part("phone_pay") RequestBody phone_pay,
+                                             @Part("amazon_pay") RequestBody amazon_pay,
                                                 @Part MultipartBody.Part img
     );
 
@@ -546,20 +538,20 @@ public interface WebServices {
     @POST("StudentCard")
     Call<UserResponse> UpdateStudentProfile22(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("whatsapp_no") RequestBody session,
-                                              @Part("brand_owner_name") RequestBody qualification,
-                                              @Part("whatsapp_business") RequestBody broweurl,
-                                              @Part("skype") RequestBody information,
-                                              @Part("googlemap_address") RequestBody card,
-                                              @Part("residence_address") RequestBody busoffice,
-                                              @Part("about_u") RequestBody messanger,
-                                              @Part("hike") RequestBody fax,
-                                              @Part("telegram") RequestBody phonepay,
-                                              @Part("snapchat") RequestBody gpay,
-                                              @Part("gpay") RequestBody address,
-                                              @Part("paytm") RequestBody phonpe,
-                                              @Part("phone_pay") RequestBody amazonpay,
-                                              @Part("amazon_pay") RequestBody img_medium
+                                              @Part("whatsapp_no") RequestBody whatsapp_no,
+                                              @Part("brand_owner_name") RequestBody brand_owner_name,
+                                              @Part("whatsapp_business") RequestBody whatsapp_business,
+                                              @Part("skype") RequestBody skype,
+                                              @Part("googlemap_address") RequestBody googlemap_address,
+                                              @Part("residence_address") RequestBody residence_address,
+                                              @Part("about_u") RequestBody about_u,
+                                              @Part("hike") RequestBody hike,
+                                              @Part("telegram") RequestBody telegram,
+                                              @Part("snapchat") RequestBody snapchat,
+                                              @Part("gpay") RequestBody gpay,
+                                              @Part("paytm") RequestBody paytm,
+                                              @Part("phone_pay") RequestBody phone_pay,
+                                              @Part("amazon_pay") RequestBody amazon_pay
 
     );
 
@@ -570,20 +562,20 @@ public interface WebServices {
     @POST("StudentCard")
     Call<UserResponse> UpdateStudentProfile222(@Part("user_id") RequestBody user_id,
                                                @Part("card_id") RequestBody card_id,
-                                               @Part("whatsapp_no") RequestBody session,
-                                               @Part("brand_owner_name") RequestBody qualification,
-                                               @Part("whatsapp_business") RequestBody broweurl,
-                                               @Part("skype") RequestBody information,
-                                               @Part("googlemap_address") RequestBody card,
-                                               @Part("residence_address") RequestBody busoffice,
-                                               @Part("about_u") RequestBody messanger,
-                                               @Part("hike") RequestBody fax,
-                                               @Part("telegram") RequestBody phonepay,
-                                               @Part("snapchat") RequestBody gpay,
-                                               @Part("gpay") RequestBody address,
-                                               @Part("paytm") RequestBody phonpe,
-                                               @Part("phone_pay") RequestBody amazonpay,
-                                               @Part("amazon_pay") RequestBody img_medium,
+                                               @Part("whatsapp_no") RequestBody whatsapp_no,
+                                               @Part("brand_owner_name") RequestBody brand_owner_name,
+                                               @Part("whatsapp_business") RequestBody whatsapp_business,
+                                               @Part("skype") RequestBody skype,
+                                               @Part("googlemap_address") RequestBody googlemap_address,
+                                               @Part("residence_address") RequestBody residence_address,
+                                               @Part("about_u") RequestBody about_u,
+                                               @Part("hike") RequestBody hike,
+                                               @Part("telegram") RequestBody telegram,
+                                               @Part("snapchat") RequestBody snapchat,
+                                               @Part("gpay") RequestBody gpay,
+                                               @Part("paytm") RequestBody paytm,
+                                               @Part("phone_pay") RequestBody phone_pay,
+                                               @Part("amazon_pay") RequestBody amazon_pay,
                                                @Part MultipartBody.Part img1, @Part MultipartBody.Part img2);
 
 
@@ -623,30 +615,30 @@ public interface WebServices {
     @POST("PersonalCard")
     Call<UserResponse> UpdatePersonalProfile1(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("card_name") RequestBody name,
-                                             @Part("mail_id") RequestBody qualification,
-                                             @Part("qualification") RequestBody broweurl,
-                                             @Part("registration_no") RequestBody regno,
-                                             @Part("designation_name") RequestBody company,
-                                             @Part("contact_number") RequestBody contactno,
+                                             @Part("card_name") RequestBody card_name,
+                                             @Part("mail_id") RequestBody mail_id,
+                                             @Part("qualification") RequestBody qualification,
+                                             @Part("registration_no") RequestBody registration_no,
+                                             @Part("designation_name") RequestBody designation_name,
+                                             @Part("contact_number") RequestBody contact_number,
                                               @Part MultipartBody.Part img
     );
 
 
     /**
      * Personal basic fields with no image part. UpdatePersonalProfile1 above sends the same fields
-     * plus one image. Here "designation_name" takes the argument named company.
+     * plus one image.
      */
     @Multipart
     @POST("PersonalCard")
     Call<UserResponse> UpdatePersonalProfile11(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("mail_id") RequestBody qualification,
-                                              @Part("qualification") RequestBody broweurl,
-                                              @Part("registration_no") RequestBody regno,
-                                              @Part("designation_name") RequestBody company,
-                                              @Part("contact_number") RequestBody contactno
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("mail_id") RequestBody mail_id,
+                                              @Part("qualification") RequestBody qualification,
+                                              @Part("registration_no") RequestBody registration_no,
+                                              @Part("designation_name") RequestBody designation_name,
+                                              @Part("contact_number") RequestBody contact_number
     );
 
 
@@ -659,18 +651,18 @@ public interface WebServices {
     @POST("PersonalCard")
     Call<UserResponse> UpdatePersonalProfile2(@Part("user_id") RequestBody user_id,
                                              @Part("card_id") RequestBody card_id,
-                                             @Part("card_name") RequestBody name,
-                                             @Part("whatsapp_no") RequestBody session,
-                                             @Part("whatsapp_business") RequestBody qualification,
-                                             @Part("website") RequestBody broweurl,
-                                             @Part("googlemap_address") RequestBody information,
-                                             @Part("residence_address") RequestBody card,
-                                             @Part("about_u") RequestBody busoffice,
-                                             @Part("hike") RequestBody messanger,
-                                             @Part("gpay") RequestBody fax,
-                                             @Part("paytm") RequestBody phonepay,
-                                             @Part("phone_pay") RequestBody gpay,
-                                             @Part("amazon_pay") RequestBody address,
+                                             @Part("card_name") RequestBody card_name,
+                                             @Part("whatsapp_no") RequestBody whatsapp_no,
+                                             @Part("whatsapp_business") RequestBody whatsapp_business,
+                                             @Part("website") RequestBody website,
+                                             @Part("googlemap_address") RequestBody googlemap_address,
+                                             @Part("residence_address") RequestBody residence_address,
+                                             @Part("about_u") RequestBody about_u,
+                                             @Part("hike") RequestBody hike,
+                                             @Part("gpay") RequestBody gpay,
+                                             @Part("paytm") RequestBody paytm,
+                                             @Part("phone_pay") RequestBody phone_pay,
+                                             @Part("amazon_pay") RequestBody amazon_pay,
                                              @Part MultipartBody.Part img
     );
 
@@ -681,18 +673,18 @@ public interface WebServices {
     @POST("PersonalCard")
     Call<UserResponse> UpdatePersonalProfile22(@Part("user_id") RequestBody user_id,
                                               @Part("card_id") RequestBody card_id,
-                                              @Part("card_name") RequestBody name,
-                                              @Part("whatsapp_no") RequestBody session,
-                                              @Part("whatsapp_business") RequestBody qualification,
-                                              @Part("website") RequestBody broweurl,
-                                              @Part("googlemap_address") RequestBody information,
-                                              @Part("residence_address") RequestBody card,
-                                              @Part("about_u") RequestBody busoffice,
-                                              @Part("hike") RequestBody messanger,
-                                              @Part("gpay") RequestBody fax,
-                                              @Part("paytm") RequestBody phonepay,
-                                              @Part("phone_pay") RequestBody gpay,
-                                              @Part("amazon_pay") RequestBody address
+                                              @Part("card_name") RequestBody card_name,
+                                              @Part("whatsapp_no") RequestBody whatsapp_no,
+                                              @Part("whatsapp_business") RequestBody whatsapp_business,
+                                              @Part("website") RequestBody website,
+                                              @Part("googlemap_address") RequestBody googlemap_address,
+                                              @Part("residence_address") RequestBody residence_address,
+                                              @Part("about_u") RequestBody about_u,
+                                              @Part("hike") RequestBody hike,
+                                              @Part("gpay") RequestBody gpay,
+                                              @Part("paytm") RequestBody paytm,
+                                              @Part("phone_pay") RequestBody phone_pay,
+                                              @Part("amazon_pay") RequestBody amazon_pay
     );
 
     /**
@@ -702,18 +694,18 @@ public interface WebServices {
     @POST("PersonalCard")
     Call<UserResponse> UpdatePersonalProfile222(@Part("user_id") RequestBody user_id,
                                                @Part("card_id") RequestBody card_id,
-                                               @Part("card_name") RequestBody name,
-                                               @Part("whatsapp_no") RequestBody session,
-                                               @Part("whatsapp_business") RequestBody qualification,
-                                               @Part("website") RequestBody broweurl,
-                                               @Part("googlemap_address") RequestBody information,
-                                               @Part("residence_address") RequestBody card,
-                                               @Part("about_u") RequestBody busoffice,
-                                               @Part("hike") RequestBody messanger,
-                                               @Part("gpay") RequestBody fax,
-                                               @Part("paytm") RequestBody phonepay,
-                                               @Part("phone_pay") RequestBody gpay,
-                                               @Part("amazon_pay") RequestBody address,
+                                               @Part("card_name") RequestBody card_name,
+                                               @Part("whatsapp_no") RequestBody whatsapp_no,
+                                               @Part("whatsapp_business") RequestBody whatsapp_business,
+                                               @Part("website") RequestBody website,
+                                               @Part("googlemap_address") RequestBody googlemap_address,
+                                               @Part("residence_address") RequestBody residence_address,
+                                               @Part("about_u") RequestBody about_u,
+                                               @Part("hike") RequestBody hike,
+                                               @Part("gpay") RequestBody gpay,
+                                               @Part("paytm") RequestBody paytm,
+                                               @Part("phone_pay") RequestBody phone_pay,
+                                               @Part("amazon_pay") RequestBody amazon_pay,
                                                @Part MultipartBody.Part img1, @Part MultipartBody.Part img2);
 
 
