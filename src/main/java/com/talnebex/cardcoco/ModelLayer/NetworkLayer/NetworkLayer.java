@@ -55,61 +55,61 @@ public class NetworkLayer {
     public NetworkLayer() {
     }
 
-    public Single<ResponseRegister> userLogin(String mobile , String DeviceToken) {
+    public Single<ResponseRegister> userLogin(String email , String appId) {
         // Every method builds a new service through ApiClient, stores it in the field and calls
         // it. The object from the field initializer is therefore replaced on the first request,
         // and the field always holds the service of the latest call.
-        return  (services = ApiClient.createService(WebServices.class)).userLogin(mobile,DeviceToken);
+        return  (services = ApiClient.createService(WebServices.class)).userLogin(email,appId);
     }
 
-    public Single<OtpResponse> getOtpFromBackEnd(String mobile) {
-        return  (services = ApiClient.createService(WebServices.class)).getOtpFromBackEnd(mobile);
+    public Single<OtpResponse> getOtpFromBackEnd(String email) {
+        return  (services = ApiClient.createService(WebServices.class)).getOtpFromBackEnd(email);
     }
 
-    public Single<ResponseRegister> DeleteDocuments(String imageid) {
-        return  (services = ApiClient.createService(WebServices.class)).DeleteDocuments(imageid);
+    public Single<ResponseRegister> DeleteDocuments(String documentId) {
+        return  (services = ApiClient.createService(WebServices.class)).DeleteDocuments(documentId);
     }
 
-    public Single<ResponseCard> allCards(String filterby) {
-        return  (services = ApiClient.createService(WebServices.class)).allCards(filterby);
+    public Single<ResponseCard> allCards(String userId) {
+        return  (services = ApiClient.createService(WebServices.class)).allCards(userId);
     }
 
-    public Single<ResponseAllShare> AllShareCard(String filterby) {
-        return  (services = ApiClient.createService(WebServices.class)).AllShareCard(filterby);
+    public Single<ResponseAllShare> AllShareCard(String userId) {
+        return  (services = ApiClient.createService(WebServices.class)).AllShareCard(userId);
     }
 
-    public Single<ResponseAllShare> deleteSCard(String shareid, String cardid) {
-        return  (services = ApiClient.createService(WebServices.class)).deleteSCard(shareid,cardid);
+    public Single<ResponseAllShare> deleteSCard(String userId, String shareId) {
+        return  (services = ApiClient.createService(WebServices.class)).deleteSCard(userId,shareId);
     }
 
-    public Single<ResponseCard> cardDetails(String shareid, String cardid) {
-        return  (services = ApiClient.createService(WebServices.class)).cardDetails(shareid,cardid);
+    public Single<ResponseCard> cardDetails(String userId, String cardId) {
+        return  (services = ApiClient.createService(WebServices.class)).cardDetails(userId,cardId);
     }
 
-    public Single<ResponseRegister> UpdateProfile(String userid, String name, String image) {
-        return  (services = ApiClient.createService(WebServices.class)).UpdateProfile(userid,name,image);
+    public Single<ResponseRegister> UpdateProfile(String userId, String mobile, String name) {
+        return  (services = ApiClient.createService(WebServices.class)).UpdateProfile(userId,mobile,name);
     }
 
     public Single<ResponseBanners> getBanners() {
         return  (services = ApiClient.createService(WebServices.class)).getBanners();
     }
 
-    public Single<ResponseSuccess> checkUsernameAvailability(String text,String userId) {
-        return  (services = ApiClient.createService(WebServices.class)).checkUsernameAvailability(text,userId);
+    public Single<ResponseSuccess> checkUsernameAvailability(String userId,String username) {
+        return  (services = ApiClient.createService(WebServices.class)).checkUsernameAvailability(userId,username);
     }
 
-    public Single<ResponseSuccess> ShareCard(String userId, String username) {
-        return  (services = ApiClient.createService(WebServices.class)).ShareCard(userId,username);
+    public Single<ResponseSuccess> ShareCard(String userId, String cardId) {
+        return  (services = ApiClient.createService(WebServices.class)).ShareCard(userId,cardId);
     }
 
-    public Single<ResponseDocuments> DocumentsList(String userId, String paging) {
-        return  (services = ApiClient.createService(WebServices.class)).DocumentsList(userId,paging);
+    public Single<ResponseDocuments> DocumentsList(String userId, String cardId) {
+        return  (services = ApiClient.createService(WebServices.class)).DocumentsList(userId,cardId);
     }
 
 
 
-    public Single<Response> Feedback(String user_id, String subject, String message, String message_type) {
-        return  (services = ApiClient.createService(WebServices.class)).Feedback(user_id,subject,message,message_type);
+    public Single<Response> Feedback(String userId, String type, String subject, String message) {
+        return  (services = ApiClient.createService(WebServices.class)).Feedback(userId,type,subject,message);
     }
 
     public Single<CmsResponse> Cms( String slug) {
