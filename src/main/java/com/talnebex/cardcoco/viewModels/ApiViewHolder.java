@@ -41,16 +41,16 @@ public class ApiViewHolder extends AndroidViewModel {
         networkLayer = NetworkLayer.getInstance(application.getApplicationContext());
     }
 
-    public Single<ResponseRegister> setUserLogin(String mob, String contryid) {
-        return networkLayer.userLogin(mob, contryid);
+    public Single<ResponseRegister> setUserLogin(String email, String appId) {
+        return networkLayer.userLogin(email, appId);
     }
 
-    public Single<OtpResponse> getOtpFromBackEnd(String mobileRequest) {
-        return networkLayer.getOtpFromBackEnd(mobileRequest);
+    public Single<OtpResponse> getOtpFromBackEnd(String email) {
+        return networkLayer.getOtpFromBackEnd(email);
     }
 
-    public Single<ResponseRegister> DeleteDocuments(String id) {
-        return networkLayer.DeleteDocuments(id);
+    public Single<ResponseRegister> DeleteDocuments(String documentId) {
+        return networkLayer.DeleteDocuments(documentId);
     }
 
 
@@ -64,12 +64,12 @@ public class ApiViewHolder extends AndroidViewModel {
         return networkLayer.deleteSCard(userId,shareId);
     }
 
-    public Single<ResponseCard> cardDetails(String userId, String icon) {
-        return networkLayer.cardDetails(userId, icon);
+    public Single<ResponseCard> cardDetails(String userId, String cardId) {
+        return networkLayer.cardDetails(userId, cardId);
     }
 
-    public Single<ResponseRegister> UpdateProfile(String user_id, String username,String lastName) {
-        return networkLayer.UpdateProfile(user_id, username,lastName);
+    public Single<ResponseRegister> UpdateProfile(String userId, String mobile,String name) {
+        return networkLayer.UpdateProfile(userId, mobile,name);
     }
 
     public Single<ResponseBanners> getBanners() {
@@ -79,29 +79,29 @@ public class ApiViewHolder extends AndroidViewModel {
 
 
 
-    public Single<ResponseSuccess> checkUsernameAvailability(String email, String user_id) {
-    return networkLayer.checkUsernameAvailability(email,user_id);
+    public Single<ResponseSuccess> checkUsernameAvailability(String userId, String username) {
+    return networkLayer.checkUsernameAvailability(userId,username);
     }
 
-    public Single<ResponseSuccess> ShareCard(String user_id,String shareId) {
-        return networkLayer.ShareCard(user_id,shareId);
+    public Single<ResponseSuccess> ShareCard(String user_id,String cardId) {
+        return networkLayer.ShareCard(user_id,cardId);
     }
 
 
-    public Single<ResponseDocuments> DocumentsList(String userId, String icon) {
-        return networkLayer.DocumentsList(userId, icon);
+    public Single<ResponseDocuments> DocumentsList(String userId, String cardId) {
+        return networkLayer.DocumentsList(userId, cardId);
     }
 
     public Single<Response> deleteProfile(String userId) {
         return networkLayer.deleteProfile(userId);
     }
 
-    public Single<Response> Feedback(String userId,String username,String usermobile,String usermessage) {
-        return networkLayer.Feedback(userId,username,usermobile,usermessage);
+    public Single<Response> Feedback(String userId,String type,String subject,String message) {
+        return networkLayer.Feedback(userId,type,subject,message);
     }
 
-    public Single<CmsResponse> Cms(String type) {
-        return networkLayer.Cms(type);
+    public Single<CmsResponse> Cms(String slug) {
+        return networkLayer.Cms(slug);
     }
 
     public Single<FaqsResponse> getFaqs() {
