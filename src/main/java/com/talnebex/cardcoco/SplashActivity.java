@@ -66,12 +66,12 @@ public class SplashActivity extends AppCompatActivity {
         manager=new SessionManager();
         // setStatusBarColor exists only from API 21, and the flag is what lets the window paint
         // the status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor("#000000"));
+            window.setStatusBarColor(Color.BLACK);
         }
-        apiViewHolder = ViewModelProviders.of((AppCompatActivity) this).get(ApiViewHolder.class);
+        apiViewHolder = ViewModelProviders.of(this).get(ApiViewHolder.class);
         Intent appLinkIntent = getIntent();
         String appLinkAction = appLinkIntent.getAction();
 
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             data = appLinkIntent.getData();
             // the part after the base URL holds underscore-separated card identifiers
             String dillinkData=data.toString().replace("https://cards.example/card/Deeplink.php/","");
-            Log.e("DeepLink Data = ",""+data.toString());
+            Log.e("DeepLink Data = ",data.toString());
             Log.e("DeepLink Action = ",""+appLinkAction);
             linkParts=dillinkData.split("_");
         }
@@ -514,16 +514,15 @@ public class SplashActivity extends AppCompatActivity {
         // Copying the current attributes first keeps everything except the size. The dialog spans
         // the screen width and wraps its content height.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window2 = dialog_data.getWindow();
-        lp.copyFrom(window2.getAttributes());
+        lp.copyFrom(window.getAttributes());
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window2.setAttributes(lp);
+        window.setAttributes(lp);
 
-        Button btn_update = (Button) dialog_data.findViewById(R.id.btn_update_play_store);
-        Button btn_later = (Button) dialog_data.findViewById(R.id.btn_later);
-        ImageView close = (ImageView) dialog_data.findViewById(R.id.btn_close);
+        Button btn_update = dialog_data.findViewById(R.id.btn_update_play_store);
+        Button btn_later = dialog_data.findViewById(R.id.btn_later);
+        ImageView close = dialog_data.findViewById(R.id.btn_close);
         if(val){
             btn_later.setVisibility(View.GONE);
         }
