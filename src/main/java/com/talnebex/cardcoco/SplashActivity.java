@@ -127,14 +127,14 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseSuccess banners) {
-            if (banners != null) {
-                Log.e(TAG, "Card Added: >> "+ banners.getMessage());
-                if (banners.getMessage() != null && banners.getMessage().equals("Share Card Added")) {
+        public void onSuccess(ResponseSuccess response) {
+            if (response != null) {
+                Log.e(TAG, "Card Added: >> "+ response.getMessage());
+                if (response.getMessage() != null && response.getMessage().equals("Share Card Added")) {
                     Toast.makeText(mContext, "Card Added to List", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -155,15 +155,15 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseCard banners) {
-            if (banners != null) {
-                Log.e(TAG, "Card Details: >> "+ banners.getMessage());
+        public void onSuccess(ResponseCard response) {
+            if (response != null) {
+                Log.e(TAG, "Card Details: >> "+ response.getMessage());
                 // Any other message text leaves the splash screen open with no toast.
-                if (banners.getMessage() != null && banners.getMessage().equals("Card Details")) {
+                if (response.getMessage() != null && response.getMessage().equals("Card Details")) {
                     CardsItem temp = new CardsItem();
                     // Only the first card of the response is used, and the list must hold at least
                     // one.
-                    com.talnebex.cardcoco.ModelLayer.NewEntities3.CardsItem cardsItem = banners.getCards().get(0);
+                    com.talnebex.cardcoco.ModelLayer.NewEntities3.CardsItem cardsItem = response.getCards().get(0);
                     temp.setAboutU(cardsItem.getAboutU());
                     temp.setCardId(cardsItem.getCardId());
                     temp.setCardName(cardsItem.getCardName());
@@ -386,7 +386,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -406,8 +406,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (manager.contains(mContext,"user_id")){
-                    String compId=manager.getPreferences(mContext,"user_id");
-                    if ("".equals(compId)){
+                    String userId=manager.getPreferences(mContext,"user_id");
+                    if ("".equals(userId)){
                         Intent intent = new Intent(SplashActivity.this, EmpLogin.class);
                         startActivity(intent);
                         finish();
@@ -436,22 +436,22 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseVersion banners) {
-            if (banners != null) {
-                Log.e(TAG, "responseVersion: >> "+ banners.getMessage());
+        public void onSuccess(ResponseVersion response) {
+            if (response != null) {
+                Log.e(TAG, "responseVersion: >> "+ response.getMessage());
                 // Only the exact message "Version" leads to a comparison; any other text leaves
                 // the splash screen as it is.
-                if (banners.getMessage() != null && banners.getMessage().equals("Version")) {
-                    String code = "0";
+                if (response.getMessage() != null && response.getMessage().equals("Version")) {
+                    String installedVersion = "0";
                     try {
                         // versionName is a dotted version such as "1.5" or "1.2.3". If the package
-                        // lookup fails, code stays "0", which is below any positive minimum.
-                        code = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                        // lookup fails, installedVersion stays "0", which is below any positive minimum.
+                        installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
 
-                    Log.e(TAG, "version_code >> " + code);
+                    Log.e(TAG, "version_code >> " + installedVersion);
 
                     // Versions compare part by part as integers, a missing part counting as 0, so
                     // 1.10 is above 1.9 and 1.2 equals 1.2.0.
@@ -464,28 +464,28 @@ public class SplashActivity extends AppCompatActivity {
                         return 0;
                     };
                     // Only the first entry of the server's version list is read.
-                    String codeAPI = banners.getVersion().get(0).getUpdateVersion();
+                    String latestVersion = response.getVersion().get(0).getUpdateVersion();
                     // Worked example with minimum 1.2 and latest 1.5: an installed 1.2 or 1.3 gets
                     // the optional prompt, 1.5 or 1.6 goes on to checkLogin, and 1.1 gets the
                     // forced prompt. Because the optional branch is tested first, a version equal
                     // to the minimum counts as optional, not forced.
-                    String compercode = banners.getVersion().get(0).getMinVersion();
+                    String minVersion = response.getVersion().get(0).getMinVersion();
                     // older than the latest version but still supported: optional update
-                    if ((byParts.compare(code, compercode) >= 0) && (byParts.compare(code, codeAPI) < 0)) {
+                    if ((byParts.compare(installedVersion, minVersion) >= 0) && (byParts.compare(installedVersion, latestVersion) < 0)) {
                         popup(false);
                     }
-                    else if (byParts.compare(code, codeAPI) == 0) {
+                    else if (byParts.compare(installedVersion, latestVersion) == 0) {
                         checkLogin();
-                    } else if (byParts.compare(code, compercode) <= 0) {
+                    } else if (byParts.compare(installedVersion, minVersion) <= 0) {
                         // below the minimum version: update is required
                         popup(true);
                     }
-                    else if (byParts.compare(code, codeAPI) > 0) {
+                    else if (byParts.compare(installedVersion, latestVersion) > 0) {
                         checkLogin();
                     }
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -530,13 +530,13 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog_data.dismiss();
-                String youruri = getPackageName();
+                String packageName = getPackageName();
                 try {
                     // The market scheme opens the store app. When no app handles it,
                     // ActivityNotFoundException sends the user to the web store page instead.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + youruri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + youruri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
