@@ -44,17 +44,17 @@ public class WelcomeActivity extends AppCompatActivity {
         displayHeight = getWindowManager().getDefaultDisplay().getHeight();
 
         // setStatusBarColor exists only from API 21, and it needs this flag to take effect.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor("#ffffff"));
+            window.setStatusBarColor(Color.WHITE);
         }
 
         init();
     }
 
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         btnSkip = findViewById(R.id.btn_skip);
         ViewGroup.LayoutParams params = mPager.getLayoutParams();
         params.width = displayWidth;
@@ -65,7 +65,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         mPager.setAdapter(new SlidingImage_AdapterIntro(WelcomeActivity.this,IMAGES));
 
-        CirclePageIndicator indicator = (CirclePageIndicator)findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         final float density = getResources().getDisplayMetrics().density;
         indicator.setRadius(5 * density);
