@@ -145,21 +145,21 @@ public class UniqueUsernameActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseSuccess goals) {
-            if (goals != null){
+        public void onSuccess(ResponseSuccess response) {
+            if (response != null){
                 frameLayout.setVisibility(View.GONE);
-                Log.e(TAG, "responseUsername: >> "+goals.getMessage() );
-                if (goals.getMessage()!=null){
+                Log.e(TAG, "responseUsername: >> "+response.getMessage() );
+                if (response.getMessage()!=null){
                     // "Username Added" and "Username Updated" both count as available. Any other
                     // non-null message is shown as not available and toasted. A null message only
                     // hides the overlay.
-                    if (goals.getMessage().equals("Username Added")){
+                    if (response.getMessage().equals("Username Added")){
                         tv_available.setText("Available");
                         tv_available.setVisibility(View.VISIBLE);
                         btn_proceed.setVisibility(View.VISIBLE);
                         editText.setEnabled(false);
                     }
-                    else if (goals.getMessage().equals("Username Updated")){
+                    else if (response.getMessage().equals("Username Updated")){
                         tv_available.setText("Available");
                         tv_available.setVisibility(View.VISIBLE);
                         btn_proceed.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class UniqueUsernameActivity extends AppCompatActivity {
                         tv_available.setVisibility(View.VISIBLE);
                         btn_proceed.setVisibility(View.GONE);
                         editText.setEnabled(false);
-                        Toast.makeText(mContext, ""+goals.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                }
 
@@ -178,7 +178,7 @@ public class UniqueUsernameActivity extends AppCompatActivity {
                 tv_available.setText("Not Available");
                 btn_proceed.setVisibility(View.GONE);
                 frameLayout.setVisibility(View.GONE);
-                Toast.makeText(mContext, ""+goals.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
