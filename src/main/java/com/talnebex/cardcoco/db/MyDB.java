@@ -11,6 +11,8 @@ import com.talnebex.cardcoco.ModelLayer.AllCardsEntities.CardsItem;
 
 import java.util.ArrayList;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Wraps tbl_user. Each row is one saved card, looked up by the pair of user_id and card_id.
  */
@@ -122,7 +124,7 @@ public class MyDB {
         try {
                 row = database.insert(Tbl_user, null, contentValues);
         } catch (Exception e) {
-            Log.e("ContentValues", "Create_Records_Tbl_user SQLException = " + e);
+            Log.e(TAG, "Create_Records_Tbl_user SQLException = " + e);
         }
         return row;
     }
@@ -228,7 +230,7 @@ public class MyDB {
 
             cursor.close();
         } catch (Exception e) {
-            Log.e("ContentValues", "Error in **************************** getting Users " + e.toString());
+            Log.e(TAG, "Error in **************************** getting Users " + e.toString());
         }
         return listAssets;
     }
