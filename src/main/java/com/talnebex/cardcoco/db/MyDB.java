@@ -57,8 +57,8 @@ public class MyDB {
 
     public MyDB(Context context) {
 
-        MyDatabaseHelper myDB = new MyDatabaseHelper(context);
-        this.database = myDB.getReadableDatabase();
+        MyDatabaseHelper helper = new MyDatabaseHelper(context);
+        this.database = helper.getReadableDatabase();
 
     }
 
@@ -158,7 +158,7 @@ public class MyDB {
      */
     public ArrayList<CardsItem> getUsers() {
 
-        ArrayList<CardsItem> listAssets = new ArrayList<>();
+        ArrayList<CardsItem> cards = new ArrayList<>();
 
         try {
             Cursor cursor = database.rawQuery("Select * from " + Tbl_user, null);
@@ -224,7 +224,7 @@ public class MyDB {
 
             }
 
-                listAssets.add(item);
+                cards.add(item);
 
             }
 
@@ -232,7 +232,7 @@ public class MyDB {
         } catch (Exception e) {
             Log.e(TAG, "Error in **************************** getting Users " + e.toString());
         }
-        return listAssets;
+        return cards;
     }
 
     /**
