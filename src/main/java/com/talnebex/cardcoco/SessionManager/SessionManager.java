@@ -82,8 +82,7 @@ public class SessionManager {
         SharedPreferences prefs = context.getSharedPreferences("status", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString(key,"");
-        User obj = gson.fromJson(json, User.class);
-        return obj;
+        return gson.fromJson(json, User.class);
 
     }
 
@@ -92,8 +91,7 @@ public class SessionManager {
         SharedPreferences prefs = context.getSharedPreferences("status", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString(key,"");
-        com.talnebex.cardcoco.ModelLayer.EmpEntities.User obj = gson.fromJson(json, com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class);
-        return obj;
+        return gson.fromJson(json, com.talnebex.cardcoco.ModelLayer.EmpEntities.User.class);
 
     }
 
@@ -103,8 +101,7 @@ public class SessionManager {
         SharedPreferences prefs = context.getSharedPreferences("status", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = prefs.getString(key,"");
-        com.talnebex.cardcoco.ModelLayer.BusinessEntities.User obj = gson.fromJson(json, com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class);
-        return obj;
+        return gson.fromJson(json, com.talnebex.cardcoco.ModelLayer.BusinessEntities.User.class);
 
     }
 
