@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ import java.util.Map;
 public class OwnCardPreviewTest {
     @Rule public BackendRule backend = new BackendRule();
 
-    static final int BLUE = -16776961, RED = 0xFFFF0000;
+    static final int BLUE = Color.BLUE, RED = Color.RED;
     final Context context = ApplicationProvider.getApplicationContext();
     final SessionManager session = new SessionManager();
     String userId = "7", cardId = "11";
@@ -254,7 +256,7 @@ public class OwnCardPreviewTest {
             assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
             assertTrue(shown() == fragment);
             // the system answers the host, which hands the grant to the fragment that asked
-            host.onRequestPermissionsResult(request.requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+            host.onRequestPermissionsResult(request.requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
             Fragment scanner = shown();
             assertTrue(scanner instanceof QRScannerFragment);
             assertEquals(cardId, scanner.getArguments().getString("card_id"));
