@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.test.core.app.ApplicationProvider;
 
 import com.talnebex.cardcoco.ModelLayer.Entities.DocumentsItem;
@@ -50,7 +48,7 @@ public class CardBackendTest {
 
     @Before
     public void screensReachTheBackend() {
-        api = new ApiViewHolder(ApplicationProvider.<Application>getApplicationContext());
+        api = new ApiViewHolder(ApplicationProvider.getApplicationContext());
         services = RetrofitClient.getInstance().create(WebServices.class);
     }
 
