@@ -66,12 +66,12 @@ public class SplashActivity extends AppCompatActivity {
         manager=new SessionManager();
         // setStatusBarColor exists only from API 21, and the flag is what lets the window paint
         // the status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.parseColor("#000000"));
+            window.setStatusBarColor(Color.BLACK);
         }
-        apiViewHolder = ViewModelProviders.of((AppCompatActivity) this).get(ApiViewHolder.class);
+        apiViewHolder = ViewModelProviders.of(this).get(ApiViewHolder.class);
         Intent appLinkIntent = getIntent();
         String appLinkAction = appLinkIntent.getAction();
 
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
             data = appLinkIntent.getData();
             // the part after the base URL holds underscore-separated card identifiers
             String dillinkData=data.toString().replace("https://cards.example/card/Deeplink.php/","");
-            Log.e("DeepLink Data = ",""+data.toString());
+            Log.e("DeepLink Data = ",data.toString());
             Log.e("DeepLink Action = ",""+appLinkAction);
             linkParts=dillinkData.split("_");
         }
@@ -127,14 +127,14 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseSuccess banners) {
-            if (banners != null) {
-                Log.e(TAG, "Card Added: >> "+ banners.getMessage());
-                if (banners.getMessage() != null && banners.getMessage().equals("Share Card Added")) {
+        public void onSuccess(ResponseSuccess response) {
+            if (response != null) {
+                Log.e(TAG, "Card Added: >> "+ response.getMessage());
+                if (response.getMessage() != null && response.getMessage().equals("Share Card Added")) {
                     Toast.makeText(mContext, "Card Added to List", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -155,15 +155,15 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseCard banners) {
-            if (banners != null) {
-                Log.e(TAG, "Card Details: >> "+ banners.getMessage());
+        public void onSuccess(ResponseCard response) {
+            if (response != null) {
+                Log.e(TAG, "Card Details: >> "+ response.getMessage());
                 // Any other message text leaves the splash screen open with no toast.
-                if (banners.getMessage() != null && banners.getMessage().equals("Card Details")) {
+                if (response.getMessage() != null && response.getMessage().equals("Card Details")) {
                     CardsItem temp = new CardsItem();
                     // Only the first card of the response is used, and the list must hold at least
                     // one.
-                    com.talnebex.cardcoco.ModelLayer.NewEntities3.CardsItem cardsItem = banners.getCards().get(0);
+                    com.talnebex.cardcoco.ModelLayer.NewEntities3.CardsItem cardsItem = response.getCards().get(0);
                     temp.setAboutU(cardsItem.getAboutU());
                     temp.setCardId(cardsItem.getCardId());
                     temp.setCardName(cardsItem.getCardName());
@@ -386,7 +386,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -406,8 +406,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (manager.contains(mContext,"user_id")){
-                    String compId=manager.getPreferences(mContext,"user_id");
-                    if ("".equals(compId)){
+                    String userId=manager.getPreferences(mContext,"user_id");
+                    if ("".equals(userId)){
                         Intent intent = new Intent(SplashActivity.this, EmpLogin.class);
                         startActivity(intent);
                         finish();
@@ -436,22 +436,22 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSuccess(ResponseVersion banners) {
-            if (banners != null) {
-                Log.e(TAG, "responseVersion: >> "+ banners.getMessage());
+        public void onSuccess(ResponseVersion response) {
+            if (response != null) {
+                Log.e(TAG, "responseVersion: >> "+ response.getMessage());
                 // Only the exact message "Version" leads to a comparison; any other text leaves
                 // the splash screen as it is.
-                if (banners.getMessage() != null && banners.getMessage().equals("Version")) {
-                    String code = "0";
+                if (response.getMessage() != null && response.getMessage().equals("Version")) {
+                    String installedVersion = "0";
                     try {
                         // versionName is a dotted version such as "1.5" or "1.2.3". If the package
-                        // lookup fails, code stays "0", which is below any positive minimum.
-                        code = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                        // lookup fails, installedVersion stays "0", which is below any positive minimum.
+                        installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
 
-                    Log.e(TAG, "version_code >> " + code);
+                    Log.e(TAG, "version_code >> " + installedVersion);
 
                     // Versions compare part by part as integers, a missing part counting as 0, so
                     // 1.10 is above 1.9 and 1.2 equals 1.2.0.
@@ -464,28 +464,28 @@ public class SplashActivity extends AppCompatActivity {
                         return 0;
                     };
                     // Only the first entry of the server's version list is read.
-                    String codeAPI = banners.getVersion().get(0).getUpdateVersion();
+                    String latestVersion = response.getVersion().get(0).getUpdateVersion();
                     // Worked example with minimum 1.2 and latest 1.5: an installed 1.2 or 1.3 gets
                     // the optional prompt, 1.5 or 1.6 goes on to checkLogin, and 1.1 gets the
                     // forced prompt. Because the optional branch is tested first, a version equal
                     // to the minimum counts as optional, not forced.
-                    String compercode = banners.getVersion().get(0).getMinVersion();
+                    String minVersion = response.getVersion().get(0).getMinVersion();
                     // older than the latest version but still supported: optional update
-                    if ((byParts.compare(code, compercode) >= 0) && (byParts.compare(code, codeAPI) < 0)) {
+                    if ((byParts.compare(installedVersion, minVersion) >= 0) && (byParts.compare(installedVersion, latestVersion) < 0)) {
                         popup(false);
                     }
-                    else if (byParts.compare(code, codeAPI) == 0) {
+                    else if (byParts.compare(installedVersion, latestVersion) == 0) {
                         checkLogin();
-                    } else if (byParts.compare(code, compercode) <= 0) {
+                    } else if (byParts.compare(installedVersion, minVersion) <= 0) {
                         // below the minimum version: update is required
                         popup(true);
                     }
-                    else if (byParts.compare(code, codeAPI) > 0) {
+                    else if (byParts.compare(installedVersion, latestVersion) > 0) {
                         checkLogin();
                     }
                 }
             }else {
-                Toast.makeText(mContext, ""+banners.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, ""+response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -514,16 +514,15 @@ public class SplashActivity extends AppCompatActivity {
         // Copying the current attributes first keeps everything except the size. The dialog spans
         // the screen width and wraps its content height.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window2 = dialog_data.getWindow();
-        lp.copyFrom(window2.getAttributes());
+        lp.copyFrom(window.getAttributes());
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window2.setAttributes(lp);
+        window.setAttributes(lp);
 
-        Button btn_update = (Button) dialog_data.findViewById(R.id.btn_update_play_store);
-        Button btn_later = (Button) dialog_data.findViewById(R.id.btn_later);
-        ImageView close = (ImageView) dialog_data.findViewById(R.id.btn_close);
+        Button btn_update = dialog_data.findViewById(R.id.btn_update_play_store);
+        Button btn_later = dialog_data.findViewById(R.id.btn_later);
+        ImageView close = dialog_data.findViewById(R.id.btn_close);
         if(val){
             btn_later.setVisibility(View.GONE);
         }
@@ -531,13 +530,13 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 dialog_data.dismiss();
-                String youruri = getPackageName();
+                String packageName = getPackageName();
                 try {
                     // The market scheme opens the store app. When no app handles it,
                     // ActivityNotFoundException sends the user to the web store page instead.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + youruri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + youruri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });

@@ -11,6 +11,8 @@ import com.talnebex.cardcoco.ModelLayer.AllCardsEntities.CardsItem;
 
 import java.util.ArrayList;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Wraps tbl_user. Each row is one saved card, looked up by the pair of user_id and card_id.
  */
@@ -55,8 +57,8 @@ public class MyDB {
 
     public MyDB(Context context) {
 
-        MyDatabaseHelper myDB = new MyDatabaseHelper(context);
-        this.database = myDB.getReadableDatabase();
+        MyDatabaseHelper helper = new MyDatabaseHelper(context);
+        this.database = helper.getReadableDatabase();
 
     }
 
@@ -122,7 +124,7 @@ public class MyDB {
         try {
                 row = database.insert(Tbl_user, null, contentValues);
         } catch (Exception e) {
-            Log.e("ContentValues", "Create_Records_Tbl_user SQLException = " + e);
+            Log.e(TAG, "Create_Records_Tbl_user SQLException = " + e);
         }
         return row;
     }
@@ -156,7 +158,7 @@ public class MyDB {
      */
     public ArrayList<CardsItem> getUsers() {
 
-        ArrayList<CardsItem> listAssets = new ArrayList<>();
+        ArrayList<CardsItem> cards = new ArrayList<>();
 
         try {
             Cursor cursor = database.rawQuery("Select * from " + Tbl_user, null);
@@ -222,15 +224,15 @@ public class MyDB {
 
             }
 
-                listAssets.add(item);
+                cards.add(item);
 
             }
 
             cursor.close();
         } catch (Exception e) {
-            Log.e("ContentValues", "Error in **************************** getting Users " + e.toString());
+            Log.e(TAG, "Error in **************************** getting Users " + e.toString());
         }
-        return listAssets;
+        return cards;
     }
 
     /**
