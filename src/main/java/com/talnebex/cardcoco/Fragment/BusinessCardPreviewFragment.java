@@ -783,9 +783,9 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
         rv.setLayoutManager(staggeredGridLayout);
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, rv, getContext());
         rv.setAdapter(contactsInfoAdapter);
-        // Payment tiles pass their url to Utils.onSupported together with the child fragment
+        // Payment tiles pass their UPI id to Utils.onSupported together with the child fragment
         // manager.
-        contactsInfoAdapter.onClickLisitnerAbstrack(url -> Utils.onSupported(getChildFragmentManager(), url));
+        contactsInfoAdapter.onClickLisitnerAbstrack(upiId -> Utils.onSupported(getChildFragmentManager(), upiId));
 
         // -- contacts info --
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);

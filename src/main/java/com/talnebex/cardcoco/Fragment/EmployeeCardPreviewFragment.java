@@ -712,10 +712,10 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
         rvPayment.setLayoutManager(new GridLayoutManager(mContext, 3,GridLayoutManager.VERTICAL,false));
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, rvPayment, getContext());
         rvPayment.setAdapter(contactsInfoAdapter);
-        // Tapping a payment tile passes its keyword to Utils.onSupported, using this fragment's
+        // Tapping a payment tile passes its UPI id to Utils.onSupported, using this fragment's
         // child fragment manager.
-        contactsInfoAdapter.onClickLisitnerAbstrack(keyword -> {
-            Utils.onSupported(getChildFragmentManager(), keyword);
+        contactsInfoAdapter.onClickLisitnerAbstrack(upiId -> {
+            Utils.onSupported(getChildFragmentManager(), upiId);
         });
 
         // Each move of the picker tints the card at once as a preview. Nothing is saved until

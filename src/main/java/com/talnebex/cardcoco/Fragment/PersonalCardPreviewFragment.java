@@ -729,8 +729,8 @@ private FragmentActivity fragmentActivity;
         RecyclerView recyclerViewH = v.findViewById(R.id.payment_recycler);
         recyclerViewH.setLayoutManager(new GridLayoutManager(mContext,3,GridLayoutManager.VERTICAL,false));
         recyclerViewH.setAdapter(contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, recyclerViewH, getContext()));
-        // Taps on payment tiles pass only the tapped position to Utils.onSupported.
-        contactsInfoAdapter.onClickLisitnerAbstrack(position -> Utils.onSupported(getChildFragmentManager(), position));
+        // Taps on payment tiles pass only the tile's UPI id to Utils.onSupported.
+        contactsInfoAdapter.onClickLisitnerAbstrack(upiId -> Utils.onSupported(getChildFragmentManager(), upiId));
 
 
          GridLayoutManager layoutManagerSoc = new GridLayoutManager(mContext,3,GridLayoutManager.VERTICAL,false);

@@ -788,8 +788,8 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         payment_recycler.setAdapter(contactsInfoAdapter);
         // Taps on payment tiles go to Utils.onSupported with this fragment's child fragment
         // manager.
-        contactsInfoAdapter.onClickLisitnerAbstrack((string) -> {
-            Utils.onSupported(getChildFragmentManager(), string);
+        contactsInfoAdapter.onClickLisitnerAbstrack((upiId) -> {
+            Utils.onSupported(getChildFragmentManager(), upiId);
         });
 
 
