@@ -995,7 +995,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
             // e.g. "-13408564". This is the form that onCreateView later passes to
             // Integer.parseInt.
             RequestBody part_color1 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
-            RequestBody part_color2 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(hexColor));
+            RequestBody part_color2 = RequestBody.create(MediaType.parse("text/plain"), hexColor);
             RequestBody part_card_id;
             // Without a stored business card id, an empty id is sent.
             if (manager.contains(mContext, "business_card_id"))

@@ -975,7 +975,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
             // string, here "-13408564".
             String colorHexadecimal = String.format("#%06X", (0xFFFFFF & cardColor));
             RequestBody rb_card_color = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
-            RequestBody rb_card_hexadecimal_color = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(colorHexadecimal));
+            RequestBody rb_card_hexadecimal_color = RequestBody.create(MediaType.parse("text/plain"), colorHexadecimal);
 
             RequestBody emp_card_id;
 

@@ -954,7 +954,7 @@ private void popupWebView(String GoTo) {
             RequestBody color = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
             // The mask drops the alpha byte, so the hex form is always exactly six digits.
             String colorPick = String.format("#%06X", (0xFFFFFF & temp_color));
-            RequestBody colorNative = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(colorPick));
+            RequestBody colorNative = RequestBody.create(MediaType.parse("text/plain"), colorPick);
             final RequestBody card_id;
             // Without a stored personal card id an empty card id is sent.
             if (manager.contains(mContext, "personal_card_id")){

@@ -1008,7 +1008,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                 // "#00FF00".
                 String hexColor = String.format("#%06X", (0xFFFFFF & temp_color));
                 RequestBody temp_color1 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
-                RequestBody hex = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(hexColor));
+                RequestBody hex = RequestBody.create(MediaType.parse("text/plain"), hexColor);
 
 
                 RequestBody id = RequestBody.create(MediaType.parse("text/plain"), "");
