@@ -666,13 +666,13 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
     }
 
     /**
-     * Returns true only when a package with the name given in uri is installed.
+     * Returns true only when the package packageName is installed.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -615,14 +615,14 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
     }
 
     /**
-     * The parameter is a package name. This returns true only when the package manager finds it,
+     * Returns true only when the package manager finds packageName,
      * and false on NameNotFoundException.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

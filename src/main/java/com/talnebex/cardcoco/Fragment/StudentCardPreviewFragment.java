@@ -646,13 +646,13 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
     }
 
     /**
-     * The argument is a package name. This returns true only when PackageManager can resolve it.
+     * Returns true only when PackageManager can resolve packageName.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
