@@ -143,12 +143,12 @@ private FragmentActivity fragmentActivity;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-            QRScannerFragment movieListFragment = new QRScannerFragment();
+            QRScannerFragment qrScannerFragment = new QRScannerFragment();
             Bundle args = new Bundle();
             args.putString("card_id", user.getCardId());
             args.putString("card_name",user.getCardName());
-            movieListFragment.setArguments(args);
-            fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment,"first").addToBackStack(null).commit();
+            qrScannerFragment.setArguments(args);
+            fm.beginTransaction().replace(R.id.homePageContainer, qrScannerFragment,"first").addToBackStack(null).commit();
         }
     }
     @Override
@@ -570,11 +570,11 @@ private FragmentActivity fragmentActivity;
                     // Registration replaces this fragment and is given the stored user, which may
                     // be null here.
                     FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-                    PersonalRegistrationFragment movieListFragment = new PersonalRegistrationFragment();
+                    PersonalRegistrationFragment personalRegistrationFragment = new PersonalRegistrationFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("user", user);
-                    movieListFragment.setArguments(args);
-                    fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment, "first").addToBackStack(null).commit();
+                    personalRegistrationFragment.setArguments(args);
+                    fm.beginTransaction().replace(R.id.homePageContainer, personalRegistrationFragment, "first").addToBackStack(null).commit();
                 }
             } else {
                 // First-time users see the onboarding panel with a template image in place of a
@@ -680,11 +680,11 @@ private FragmentActivity fragmentActivity;
             @Override
             public void onClick(View v) {
                 FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-                PersonalRegistrationFragment movieListFragment = new PersonalRegistrationFragment();
+                PersonalRegistrationFragment personalRegistrationFragment = new PersonalRegistrationFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("user", user);
-                movieListFragment.setArguments(args);
-                fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment, "first").addToBackStack(null).commit();
+                personalRegistrationFragment.setArguments(args);
+                fm.beginTransaction().replace(R.id.homePageContainer, personalRegistrationFragment, "first").addToBackStack(null).commit();
 
             }
         });
@@ -763,7 +763,7 @@ private FragmentActivity fragmentActivity;
                 UpdateProfileDetails2();
             }
         });
-        back = (ImageView) v.findViewById(R.id.btn_back_edit_profile);
+        back = v.findViewById(R.id.btn_back_edit_profile);
                 back.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -782,12 +782,12 @@ private FragmentActivity fragmentActivity;
                 if(user != null && permissionUtil.checkMarshMellowPermission()){
                     if (permissionUtil.verifyPermissions(mContext,permissionUtil.getCameraPermissions())){
                         FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-                        QRScannerFragment movieListFragment = new QRScannerFragment();
+                        QRScannerFragment qrScannerFragment = new QRScannerFragment();
                         Bundle args = new Bundle();
                         args.putString("card_id", user.getCardId());
                         args.putString("card_name",user.getCardName());
-                        movieListFragment.setArguments(args);
-                        fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment,"first").addToBackStack(null).commit();
+                        qrScannerFragment.setArguments(args);
+                        fm.beginTransaction().replace(R.id.homePageContainer, qrScannerFragment,"first").addToBackStack(null).commit();
                     }else{
                         requestPermissions(permissionUtil.getCameraPermissions(), PERMISSIONS_PHOTO);
                     }
@@ -807,11 +807,11 @@ private FragmentActivity fragmentActivity;
             @Override
             public void onClick(View v) {
                 FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
-                PersonalRegistrationFragment movieListFragment = new PersonalRegistrationFragment();
+                PersonalRegistrationFragment personalRegistrationFragment = new PersonalRegistrationFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("user", user);
-                movieListFragment.setArguments(args);
-                fm.beginTransaction().replace(R.id.homePageContainer, movieListFragment,"first").addToBackStack(null).commit();
+                personalRegistrationFragment.setArguments(args);
+                fm.beginTransaction().replace(R.id.homePageContainer, personalRegistrationFragment,"first").addToBackStack(null).commit();
             }
         });
         // The full-size preview opens only when a non-empty profile value exists.
@@ -819,11 +819,11 @@ private FragmentActivity fragmentActivity;
             @Override
             public void onClick(View v) {
                 if (user.getProfile()!= null && !user.getProfile().equals("")){
-                    ImageViewFragment movieListFragment = new ImageViewFragment();
+                    ImageViewFragment imageViewFragment = new ImageViewFragment();
                     Bundle args = new Bundle();
                     args.putString("image", user.getProfile());
-                    movieListFragment.setArguments(args);
-                    ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.homePageContainer, movieListFragment, "image_preview").addToBackStack(null).commit();
+                    imageViewFragment.setArguments(args);
+                    ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().replace(R.id.homePageContainer, imageViewFragment, "image_preview").addToBackStack(null).commit();
                 }
             }
         });
@@ -953,8 +953,8 @@ private void popupWebView(String GoTo) {
             // 0xFF0000FF is sent as "-16776961" and as "#0000FF".
             RequestBody color = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
             // The mask drops the alpha byte, so the hex form is always exactly six digits.
-            String colorPick = String.format("#%06X", (0xFFFFFF & temp_color));
-            RequestBody colorNative = RequestBody.create(MediaType.parse("text/plain"), colorPick);
+            String hexColor = String.format("#%06X", (0xFFFFFF & temp_color));
+            RequestBody colorNative = RequestBody.create(MediaType.parse("text/plain"), hexColor);
             final RequestBody card_id;
             // Without a stored personal card id an empty card id is sent.
             if (manager.contains(mContext, "personal_card_id")){
