@@ -966,14 +966,13 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
         if (Utils.isConnectingToInternet(mContext)) {
 
 
-            WebServices interfaces = RetrofitClient.getInstance().create(WebServices.class);
+            WebServices service = RetrofitClient.getInstance().create(WebServices.class);
             RequestBody rb_user_id = RequestBody.create(MediaType.parse("text/plain"), manager.getPreferences(mContext, "user_id"));
 
-            int cardColor = temp_color;
             // Only the low 24 bits are formatted, so alpha is dropped. For example, 0xFF3366CC
             // becomes "#3366CC". The same colour also goes out at full width as a signed decimal
             // string, here "-13408564".
-            String colorHexadecimal = String.format("#%06X", (0xFFFFFF & cardColor));
+            String colorHexadecimal = String.format("#%06X", (0xFFFFFF & temp_color));
             RequestBody rb_card_color = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
             RequestBody rb_card_hexadecimal_color = RequestBody.create(MediaType.parse("text/plain"), colorHexadecimal);
 
@@ -987,7 +986,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                 emp_card_id = RequestBody.create(MediaType.parse("text/plain"), "");
             }
 
-            Call<ResponseEmp> call = interfaces.UpdateEmployeeColor(rb_user_id, emp_card_id, rb_card_color, rb_card_hexadecimal_color);
+            Call<ResponseEmp> call = service.UpdateEmployeeColor(rb_user_id, emp_card_id, rb_card_color, rb_card_hexadecimal_color);
             call.enqueue(new Callback<ResponseEmp>() {
                 @Override
                 public void onResponse(Call<ResponseEmp> call, Response<ResponseEmp> response) {
