@@ -234,7 +234,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                     // The order of the add calls below is the display order of the tiles. The grid
                     // fills three columns per row, left to right.
                     infoDataArrayList = new ArrayList<>();
-                    ArrayList<InfoData> socialMap = new ArrayList<>();
+                    ArrayList<InfoData> socialList = new ArrayList<>();
                     if (user.getAboutU() != null && !user.getAboutU().equals("")) {
                         InfoData cci = new InfoData();
                         cci.setTitle("Info");
@@ -341,7 +341,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("Facebook");
                             cci.setDrawable(R.drawable.facebook_logo);
                             cci.setUrl(user.getFacebook());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         }
                         if(user.getInstagram()!=null && !user.getInstagram().equals("")) {
@@ -350,7 +350,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("Instagram");
                             cci.setDrawable(R.drawable.instagram);
                             cci.setUrl(user.getInstagram());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         }
                         if(user.getFacebookPage()!=null && !user.getFacebookPage().equals("")){
@@ -359,7 +359,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("FB Page");
                             cci.setDrawable(R.drawable.facebook_page);
                             cci.setUrl(user.getFacebookPage());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         } if(user.getFb_messenger()!=null && !user.getFb_messenger().equals("")){
 
@@ -367,7 +367,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("Messenger");
                             cci.setDrawable(R.drawable.messenger);
                             cci.setUrl(user.getFb_messenger());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         }  if(user.getLinkdin()!=null && !user.getLinkdin().equals("")){
 
@@ -375,7 +375,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("LinkedIn");
                             cci.setDrawable(R.drawable.linkedin);
                             cci.setUrl(user.getLinkdin());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         } if(user.getTwitter()!=null && !user.getTwitter().equals("")){
 
@@ -383,7 +383,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("Twitter");
                             cci.setDrawable(R.drawable.twitter);
                             cci.setUrl(user.getTwitter());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         } if(user.getYoutubeLink()!=null && !user.getYoutubeLink().equals("")){
 
@@ -391,7 +391,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             cci.setTitle("YouTube");
                             cci.setDrawable(R.drawable.youtube);
                             cci.setUrl(user.getYoutubeLink());
-                            socialMap.add(cci);
+                            socialList.add(cci);
 
                         }
                     // Payment tiles go into infoDataArrayList3, which initViews already bound to
@@ -455,7 +455,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
 
 
                     // Telegram and Snapchat come after the payment block but still go into
-                    // socialMap, so they are always the last social tiles. The social adapter is
+                    // socialList, so they are always the last social tiles. The social adapter is
                     // created only afterwards, so no notify is needed for them.
                     if(user.getTelegram()!=null && !user.getTelegram().equals("")){
 
@@ -463,7 +463,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                         cci.setTitle("Telegram");
                         cci.setDrawable(R.drawable.telegram);
                         cci.setUrl(user.getTelegram());
-                        socialMap.add(cci);
+                        socialList.add(cci);
 
                     }
                     if(user.getSnapchat()!=null && !user.getSnapchat().equals("")){
@@ -472,7 +472,7 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                         cci.setTitle("Snapchat");
                         cci.setDrawable(R.drawable.snapchat);
                         cci.setUrl(user.getSnapchat());
-                        socialMap.add(cci);
+                        socialList.add(cci);
 
                     }
 
@@ -480,11 +480,11 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                     cardContactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList, recyclerViewContactsInfo, mContext);
                     recyclerViewContactsInfo.setAdapter(cardContactsInfoAdapter);
 
-                    cardContactsInfoAdapter2 = new CardContactsInfoAdapter(socialMap, recyclerViewSocialMedia, mContext);
+                    cardContactsInfoAdapter2 = new CardContactsInfoAdapter(socialList, recyclerViewSocialMedia, mContext);
                     recyclerViewSocialMedia.setAdapter(cardContactsInfoAdapter2);
 
                     // The social heading is hidden when no social tiles were added.
-                    if(socialMap.size()==0){
+                    if(socialList.size()==0){
                         soc.setVisibility(View.GONE);
                     }else {
                         soc.setVisibility(View.VISIBLE);
@@ -494,9 +494,9 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                             // Any URL that names Demo_no_image counts as "no logo" and hides the
                             // company row. The contains test gives the same answer whether or not
                             // the prefix was stripped.
-                            String clearnresult = user.getCompanyLogo().replace("http:\\/\\/biztap.example\\/card\\/uploads\\/logo\\/", "");
+                            String logoPath = user.getCompanyLogo().replace("http:\\/\\/biztap.example\\/card\\/uploads\\/logo\\/", "");
 
-                            if (clearnresult.contains("Demo_no_image")) {
+                            if (logoPath.contains("Demo_no_image")) {
                                 emplay.setVisibility(View.GONE);
                             } else {
                                 emplay.setVisibility(View.VISIBLE);
@@ -527,26 +527,26 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                         if (user.getProfile() != null) {
 
                             if (!user.getProfile().equals("")) {
-                                String newResult = user.getProfile().replace("http:\\/\\/biztap.example\\/card\\/uploads\\/profile\\/", "");
-                                if (newResult.contains("Demo_no_image")) {
+                                String profilePath = user.getProfile().replace("http:\\/\\/biztap.example\\/card\\/uploads\\/profile\\/", "");
+                                if (profilePath.contains("Demo_no_image")) {
                                     int cardColor = Color.BLUE;
                                     if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                         cardColor = Integer.parseInt(user.getCardColor());
-                                    String name;
+                                    String initials;
                                     // Initials come from the first letters of the first two
                                     // space-separated words, extra spaces skipped. For example,
                                     // "Jane Doe" gives "JD" and "Jane" gives "J".
                                     if (user.getCardName().trim().contains(" ")) {
                                         String[] split = user.getCardName().trim().split(" +");
-                                        name = split[0].substring(0, 1) + split[1].substring(0, 1);
+                                        initials = split[0].substring(0, 1) + split[1].substring(0, 1);
                                     } else
-                                        name = user.getCardName().trim().substring(0, 1);
-                                    TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
+                                        initials = user.getCardName().trim().substring(0, 1);
+                                    TextDrawable drawable = TextDrawable.builder().buildRound(initials, cardColor);
                                     // The photo view is hidden while the badge shows, so its click
                                     // listener cannot fire in that state.
                                     iv_profile.setVisibility(View.GONE);
                                     iv_profile_name.setVisibility(View.VISIBLE);
-                                    iv_profile_name.setImageDrawable(nameBitmap);
+                                    iv_profile_name.setImageDrawable(drawable);
                                 }else {
                                     Picasso.with(mContext).load(user.getProfile()).into(iv_profile, new com.squareup.picasso.Callback() {
                                         @Override
@@ -558,16 +558,16 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                                             int cardColor = Color.BLUE;
                                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                                 cardColor = Integer.parseInt(user.getCardColor());
-                                            String name;
+                                            String initials;
                                             if (user.getCardName().trim().contains(" ")) {
                                                 String[] split = user.getCardName().trim().split(" +");
-                                                name = split[0].substring(0, 1) + split[1].substring(0, 1);
+                                                initials = split[0].substring(0, 1) + split[1].substring(0, 1);
                                             } else
-                                                name = user.getCardName().trim().substring(0, 1);
-                                            TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
+                                                initials = user.getCardName().trim().substring(0, 1);
+                                            TextDrawable drawable = TextDrawable.builder().buildRound(initials, cardColor);
                                             iv_profile.setVisibility(View.GONE);
                                             iv_profile_name.setVisibility(View.VISIBLE);
-                                            iv_profile_name.setImageDrawable(nameBitmap);
+                                            iv_profile_name.setImageDrawable(drawable);
                                         }
                                     });
                                 }
@@ -575,32 +575,32 @@ public class EmployeeCardPreviewFragment extends Fragment implements ModalBottom
                                 int cardColor = Color.BLUE;
                                 if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                     cardColor = Integer.parseInt(user.getCardColor());
-                                String name;
+                                String initials;
                                 if (user.getCardName().trim().contains(" ")) {
                                     String[] split = user.getCardName().trim().split(" +");
-                                    name = split[0].substring(0, 1) + split[1].substring(0, 1);
+                                    initials = split[0].substring(0, 1) + split[1].substring(0, 1);
                                 } else
-                                    name = user.getCardName().trim().substring(0, 1);
-                                TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
+                                    initials = user.getCardName().trim().substring(0, 1);
+                                TextDrawable drawable = TextDrawable.builder().buildRound(initials, cardColor);
                                 iv_profile.setVisibility(View.GONE);
                                 iv_profile_name.setVisibility(View.VISIBLE);
-                                iv_profile_name.setImageDrawable(nameBitmap);
+                                iv_profile_name.setImageDrawable(drawable);
 
                             }
                         } else {
                             int cardColor = Color.BLUE;
                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                 cardColor = Integer.parseInt(user.getCardColor());
-                            String name;
+                            String initials;
                             if (user.getCardName().trim().contains(" ")) {
                                 String[] split = user.getCardName().trim().split(" +");
-                                name = split[0].substring(0, 1) + split[1].substring(0, 1);
+                                initials = split[0].substring(0, 1) + split[1].substring(0, 1);
                             } else
-                                name = user.getCardName().trim().substring(0, 1);
-                            TextDrawable nameBitmap = TextDrawable.builder().buildRound(name, cardColor);
+                                initials = user.getCardName().trim().substring(0, 1);
+                            TextDrawable drawable = TextDrawable.builder().buildRound(initials, cardColor);
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_name.setVisibility(View.VISIBLE);
-                            iv_profile_name.setImageDrawable(nameBitmap);
+                            iv_profile_name.setImageDrawable(drawable);
                         }
                     }
 
