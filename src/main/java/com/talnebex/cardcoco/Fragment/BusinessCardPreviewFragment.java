@@ -558,7 +558,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                 } else {
                                     // A failed profile download falls back to the bundled logo; if
                                     // that also fails, the failure is ignored.
-                                    com.squareup.picasso.Picasso.with(mContext).load(user.getProfile()).into(iv_profile, new com.squareup.picasso.Callback() {
+                                    Picasso.with(mContext).load(user.getProfile()).into(iv_profile, new Callback() {
                                         @Override
                                         public void onSuccess() {
                                         }
@@ -566,10 +566,10 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                         @Override
                                         public void onError() {
 
-                                            com.squareup.picasso.Picasso.with(mContext)
+                                            Picasso.with(mContext)
                                                     .load(R.drawable.cc_logo)
                                                     .into(iv_profile,
-                                                            new com.squareup.picasso.Callback() {
+                                                            new Callback() {
                                                                 @Override
                                                                 public void onSuccess() {
                                                                 }
@@ -922,7 +922,7 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
     public String md5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
+            MessageDigest digest = MessageDigest
                     .getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
