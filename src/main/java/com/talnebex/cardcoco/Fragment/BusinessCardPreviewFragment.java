@@ -530,26 +530,26 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                                 if (real_image.contains("Demo_no_image")) {
                                     // For the placeholder image, round initials are drawn on the
                                     // card colour, or on blue when no colour is stored.
-                                    int color1 = Color.BLUE;
+                                    int color = Color.BLUE;
                                     if (user.getCardColor() != null) {
                                         if (!user.getCardColor().equals("")) {
-                                            color1 = Integer.parseInt(user.getCardColor());
+                                            color = Integer.parseInt(user.getCardColor());
                                         }
                                     }
                                     // Initials are the first letters of the first two
                                     // space-separated words, or of the single word. "Acme Tools"
                                     // gives "AT" and "Acme" gives "A"; extra spaces are skipped,
                                     // and an empty brand name gives no initials.
-                                    String keyNamee = "";
+                                    String initials = "";
                                     if (user.getBrandName() != null && user.getBrandName().trim().contains(" ")) {
-                                        String[] retNameWSpace = user.getBrandName().trim().split(" +");
-                                        keyNamee += retNameWSpace[0].substring(0, 1);
-                                        keyNamee += retNameWSpace[1].substring(0, 1);
+                                        String[] words = user.getBrandName().trim().split(" +");
+                                        initials += words[0].substring(0, 1);
+                                        initials += words[1].substring(0, 1);
                                     } else if (user.getBrandName() != null && !user.getBrandName().trim().equals("")) {
-                                        keyNamee += user.getBrandName().trim().substring(0, 1);
+                                        initials += user.getBrandName().trim().substring(0, 1);
                                     }
                                     TextDrawable drawable = TextDrawable.builder()
-                                            .buildRound(keyNamee, color1);
+                                            .buildRound(initials, color);
                                     // While iv_profile is hidden, its tap handler that opens the
                                     // full image cannot be reached.
                                     iv_profile.setVisibility(View.GONE);
@@ -585,47 +585,47 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
                             } else {
                                 // With an empty profile URL, the same initials are drawn as in the
                                 // placeholder case.
-                                int color1 = Color.BLUE;
+                                int color = Color.BLUE;
                                 if (user.getCardColor() != null) {
                                     if (!user.getCardColor().equals("")) {
-                                        color1 = Integer.parseInt(user.getCardColor());
+                                        color = Integer.parseInt(user.getCardColor());
                                     }
                                 }
-                                String keyNamee = "";
+                                String initials = "";
                                 if (user.getBrandName() != null && user.getBrandName().trim().contains(" ")) {
-                                    String[] retNameWSpace = user.getBrandName().trim().split(" +");
-                                    keyNamee += retNameWSpace[0].substring(0, 1);
-                                    keyNamee += retNameWSpace[1].substring(0, 1);
+                                    String[] words = user.getBrandName().trim().split(" +");
+                                    initials += words[0].substring(0, 1);
+                                    initials += words[1].substring(0, 1);
                                 } else if (user.getBrandName() != null && !user.getBrandName().trim().equals("")) {
-                                    keyNamee += user.getBrandName().trim().substring(0, 1);
+                                    initials += user.getBrandName().trim().substring(0, 1);
                                 }
                                 TextDrawable drawable = TextDrawable.builder()
-                                        .buildRound(keyNamee, color1);
+                                        .buildRound(initials, color);
                                 iv_profile.setVisibility(View.GONE);
                                 iv_profile_none.setImageDrawable(drawable);
                             }
                         } else {
-                            int color1 = Color.BLUE;
+                            int color = Color.BLUE;
                             if (user.getCardColor() != null) {
                                 if (!user.getCardColor().equals("")) {
-                                    color1 = Integer.parseInt(user.getCardColor());
+                                    color = Integer.parseInt(user.getCardColor());
                                 }
                             }
-                            String keyNamee = "";
+                            String initials = "";
                             // This branch trims the name and keeps one letter: the first word's
                             // first letter, or the second word's when the first word is empty.
                             // "Acme Tools" gives "A".
                             if (user.getBrandName() != null && user.getBrandName().contains(" ")) {
-                                String[] retNameWSpace = user.getBrandName().trim().split(" ");
-                                if (retNameWSpace[0].length() > 0)
-                                    keyNamee += retNameWSpace[0].substring(0, 1);
-                                else if (retNameWSpace[1].length() > 0)
-                                    keyNamee += retNameWSpace[1].substring(0, 1);
+                                String[] words = user.getBrandName().trim().split(" ");
+                                if (words[0].length() > 0)
+                                    initials += words[0].substring(0, 1);
+                                else if (words[1].length() > 0)
+                                    initials += words[1].substring(0, 1);
                             } else if (user.getBrandName() != null && !user.getBrandName().equals("")) {
-                                keyNamee += user.getBrandName().substring(0, 1);
+                                initials += user.getBrandName().substring(0, 1);
                             }
                             TextDrawable drawable = TextDrawable.builder()
-                                    .buildRound(keyNamee, color1);
+                                    .buildRound(initials, color);
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_none.setImageDrawable(drawable);
                         }
@@ -779,8 +779,8 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
         infoDataArrayList3 = new ArrayList<>();
         RecyclerView rv = v.findViewById(R.id.payment_recycler);
         // Three columns, the same as the other two grids.
-        GridLayoutManager staggeredGridLayout = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        rv.setLayoutManager(staggeredGridLayout);
+        GridLayoutManager paymentLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        rv.setLayoutManager(paymentLayoutManager);
         contactsInfoAdapter = new CardContactsInfoAdapter(infoDataArrayList3, rv, getContext());
         rv.setAdapter(contactsInfoAdapter);
         // Payment tiles pass their UPI id to Utils.onSupported together with the child fragment
@@ -1006,15 +1006,15 @@ public class BusinessCardPreviewFragment extends Fragment implements ModalBottom
             userCall.enqueue(new retrofit2.Callback<ResponseBusiness>() {
                 @Override
                 public void onResponse(Call<ResponseBusiness> call, Response<ResponseBusiness> response) {
-                    ResponseBusiness user = response.body();
+                    ResponseBusiness businessResponse = response.body();
                     // Both the status and the message must match, ignoring case; any other answer,
                     // or an error status without a body, counts as a failed update.
-                    if (user != null && user.getSuccess().equalsIgnoreCase("Success") && user.getMessage().equalsIgnoreCase("Business Card Added")) {
+                    if (businessResponse != null && businessResponse.getSuccess().equalsIgnoreCase("Success") && businessResponse.getMessage().equalsIgnoreCase("Business Card Added")) {
                         Toast.makeText(mContext, "Card Details Updated", Toast.LENGTH_SHORT).show();
                         perm_color = temp_color;
                         // onCreateView reads this cached object under "user_business", so the new
                         // colour shows the next time the view is built.
-                        manager.setObjectBusiness(mContext, "user_business", user.getUser());
+                        manager.setObjectBusiness(mContext, "user_business", businessResponse.getUser());
                     } else {
                         Toast.makeText(mContext, "Profile Update Error", Toast.LENGTH_SHORT).show();
                     }
