@@ -880,16 +880,15 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
 
     /**
      * Tints the card sections with SRC_ATOP, which keeps each background's shape and transparency
-     * but replaces its colour. Every view listed must have a background drawable. The parameter
-     * name hides android.graphics.Color inside this method.
+     * but replaces its colour. Every view listed must have a background drawable.
      */
-    public void changeColor(int Color) {
-        fram2.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        fram1.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        soc.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        cont.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        payment.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        colorslect.setBackgroundColor(Color);
+    public void changeColor(int color) {
+        fram2.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        fram1.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        soc.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        cont.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        payment.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        colorslect.setBackgroundColor(color);
 
     }
 
