@@ -158,7 +158,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
             if (manager.contains(mContext, "student_card_created")) {
                 if (user != null && user.getUserId() != null) {
 
-                    int no;
+                    int color;
 
                     // The card colour is stored as the decimal string of an ARGB int and parsed
                     // with Integer.parseInt, so text that is not a number throws
@@ -499,29 +499,29 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                         if (!user.getProfile().equals("")) {
                             if (user.getProfile().replace("http:\\/\\/cards.example\\/card\\/uploads\\/profile\\/", "").contains("Demo_no_image")) {
                                 if (user.getCardColor() != null && !user.getCardColor().equals("")) {
-                                    no = Integer.parseInt(user.getCardColor());
+                                    color = Integer.parseInt(user.getCardColor());
                                 } else {
-                                    no = Color.BLUE;
+                                    color = Color.BLUE;
                                 }
 
                                 // Initials are the first letter of the first two words split on a
                                 // space, so "Ab Cd Ef" gives "AC", and a single word gives its
                                 // first letter. Words after the second are ignored. This path
                                 // expects a non-empty card name.
-                                String s="";
+                                String initials="";
                                 if (user.getCardName().trim().contains(" ")){
-                                    String[] name=user.getCardName().trim().split(" +");
-                                    s=name[0].substring(0,1)+name[1].substring(0,1);
+                                    String[] words=user.getCardName().trim().split(" +");
+                                    initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                                 }else {
-                                s=user.getCardName().trim().substring(0,1);}
+                                initials=user.getCardName().trim().substring(0,1);}
 
-                                TextDrawable drawable1 = TextDrawable.builder()
-                                        .buildRound(s, no);
+                                TextDrawable drawable = TextDrawable.builder()
+                                        .buildRound(initials, color);
                                 // The real image view is hidden so that iv_profile_none, holding
                                 // the round initials drawable, shows in its place.
                                 iv_profile.setVisibility(View.GONE);
-                                iv_profile_none.setImageDrawable(drawable1);
+                                iv_profile_none.setImageDrawable(drawable);
                             } else {
                                 Picasso.with(mContext).load(user.getProfile())
                                         .into(iv_profile, new Callback() {
@@ -553,40 +553,40 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                         } else {
 
                             if (user.getCardColor() != null && !user.getCardColor().equals("")) {
-                                no = Integer.parseInt(user.getCardColor());
+                                color = Integer.parseInt(user.getCardColor());
                             } else {
-                                no = Color.BLUE;
+                                color = Color.BLUE;
                             }
-                            String s="";
+                            String initials="";
                             if (user.getCardName().trim().contains(" ")){
-                                String[] name=user.getCardName().trim().split(" +");
-                                s=name[0].substring(0,1)+name[1].substring(0,1);
+                                String[] words=user.getCardName().trim().split(" +");
+                                initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                             }else {
-                                s=user.getCardName().trim().substring(0,1);}
+                                initials=user.getCardName().trim().substring(0,1);}
 
-                            TextDrawable drawable1 = TextDrawable.builder()
-                                    .buildRound(s, no);
+                            TextDrawable drawable = TextDrawable.builder()
+                                    .buildRound(initials, color);
                             iv_profile.setVisibility(View.GONE);
-                            iv_profile_none.setImageDrawable(drawable1);
+                            iv_profile_none.setImageDrawable(drawable);
                         }
                     } else {
 
                         if (user.getCardColor() != null && !user.getCardColor().equals(""))
-                            no = Integer.parseInt(user.getCardColor());
-                        else no = Color.BLUE;
-                        String s="";
+                            color = Integer.parseInt(user.getCardColor());
+                        else color = Color.BLUE;
+                        String initials="";
                         if (user.getCardName().trim().contains(" ")){
-                            String[] name=user.getCardName().trim().split(" +");
-                            s=name[0].substring(0,1)+name[1].substring(0,1);
+                            String[] words=user.getCardName().trim().split(" +");
+                            initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                         }else {
-                            s=user.getCardName().trim().substring(0,1);}
+                            initials=user.getCardName().trim().substring(0,1);}
 
-                        TextDrawable drawable1 = TextDrawable.builder()
-                                .buildRound(s, no);
+                        TextDrawable drawable = TextDrawable.builder()
+                                .buildRound(initials, color);
                         iv_profile.setVisibility(View.GONE);
-                        iv_profile_none.setImageDrawable(drawable1);
+                        iv_profile_none.setImageDrawable(drawable);
                     }
 
                 } else {
