@@ -772,12 +772,12 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
 
         // Three-column grids. Nested scrolling is off so the grids move with the enclosing page
         // instead of scrolling by themselves.
-        GridLayoutManager itemsDet = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        recyclerViewContactsInfo.setLayoutManager(itemsDet);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        recyclerViewContactsInfo.setLayoutManager(layoutManager);
         recyclerViewContactsInfo.setNestedScrollingEnabled(false);
 
-        GridLayoutManager itemsDet2 = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        recyclerViewSocialMedia.setLayoutManager(itemsDet2);
+        GridLayoutManager socialLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        recyclerViewSocialMedia.setLayoutManager(socialLayoutManager);
         recyclerViewSocialMedia.setNestedScrollingEnabled(false);
 
         //PAYMENTS
