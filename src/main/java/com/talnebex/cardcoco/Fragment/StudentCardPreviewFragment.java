@@ -1010,15 +1010,15 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                 RequestBody hex = RequestBody.create(MediaType.parse("text/plain"), hexColor);
 
 
-                RequestBody id = RequestBody.create(MediaType.parse("text/plain"), "");
+                RequestBody cardId = RequestBody.create(MediaType.parse("text/plain"), "");
 
                 if (manager.contains(mContext, "student_card_id"))
-                    id = RequestBody.create(MediaType.parse("text/plain"), manager.getPreferences(mContext, "student_card_id"));
+                    cardId = RequestBody.create(MediaType.parse("text/plain"), manager.getPreferences(mContext, "student_card_id"));
 
 
-                Call<UserResponse> loadPost = retrofitInterface.UpdatePersonalColor(userId, id, temp_color1, hex);
+                Call<UserResponse> call = retrofitInterface.UpdatePersonalColor(userId, cardId, temp_color1, hex);
 
-                loadPost.enqueue(new retrofit2.Callback<UserResponse>() {
+                call.enqueue(new retrofit2.Callback<UserResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserResponse> call, @NonNull Response<UserResponse> response) {
                         //Parsing of data
