@@ -158,7 +158,7 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
             if (manager.contains(mContext, "student_card_created")) {
                 if (user != null && user.getUserId() != null) {
 
-                    int no;
+                    int color;
 
                     // The card colour is stored as the decimal string of an ARGB int and parsed
                     // with Integer.parseInt, so text that is not a number throws
@@ -499,29 +499,29 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                         if (!user.getProfile().equals("")) {
                             if (user.getProfile().replace("http:\\/\\/cards.example\\/card\\/uploads\\/profile\\/", "").contains("Demo_no_image")) {
                                 if (user.getCardColor() != null && !user.getCardColor().equals("")) {
-                                    no = Integer.parseInt(user.getCardColor());
+                                    color = Integer.parseInt(user.getCardColor());
                                 } else {
-                                    no = Color.BLUE;
+                                    color = Color.BLUE;
                                 }
 
                                 // Initials are the first letter of the first two words split on a
                                 // space, so "Ab Cd Ef" gives "AC", and a single word gives its
                                 // first letter. Words after the second are ignored. This path
                                 // expects a non-empty card name.
-                                String s="";
+                                String initials="";
                                 if (user.getCardName().trim().contains(" ")){
-                                    String[] name=user.getCardName().trim().split(" +");
-                                    s=name[0].substring(0,1)+name[1].substring(0,1);
+                                    String[] words=user.getCardName().trim().split(" +");
+                                    initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                                 }else {
-                                s=user.getCardName().trim().substring(0,1);}
+                                initials=user.getCardName().trim().substring(0,1);}
 
-                                TextDrawable drawable1 = TextDrawable.builder()
-                                        .buildRound(s, no);
+                                TextDrawable drawable = TextDrawable.builder()
+                                        .buildRound(initials, color);
                                 // The real image view is hidden so that iv_profile_none, holding
                                 // the round initials drawable, shows in its place.
                                 iv_profile.setVisibility(View.GONE);
-                                iv_profile_none.setImageDrawable(drawable1);
+                                iv_profile_none.setImageDrawable(drawable);
                             } else {
                                 Picasso.with(mContext).load(user.getProfile())
                                         .into(iv_profile, new Callback() {
@@ -553,40 +553,40 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                         } else {
 
                             if (user.getCardColor() != null && !user.getCardColor().equals("")) {
-                                no = Integer.parseInt(user.getCardColor());
+                                color = Integer.parseInt(user.getCardColor());
                             } else {
-                                no = Color.BLUE;
+                                color = Color.BLUE;
                             }
-                            String s="";
+                            String initials="";
                             if (user.getCardName().trim().contains(" ")){
-                                String[] name=user.getCardName().trim().split(" +");
-                                s=name[0].substring(0,1)+name[1].substring(0,1);
+                                String[] words=user.getCardName().trim().split(" +");
+                                initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                             }else {
-                                s=user.getCardName().trim().substring(0,1);}
+                                initials=user.getCardName().trim().substring(0,1);}
 
-                            TextDrawable drawable1 = TextDrawable.builder()
-                                    .buildRound(s, no);
+                            TextDrawable drawable = TextDrawable.builder()
+                                    .buildRound(initials, color);
                             iv_profile.setVisibility(View.GONE);
-                            iv_profile_none.setImageDrawable(drawable1);
+                            iv_profile_none.setImageDrawable(drawable);
                         }
                     } else {
 
                         if (user.getCardColor() != null && !user.getCardColor().equals(""))
-                            no = Integer.parseInt(user.getCardColor());
-                        else no = Color.BLUE;
-                        String s="";
+                            color = Integer.parseInt(user.getCardColor());
+                        else color = Color.BLUE;
+                        String initials="";
                         if (user.getCardName().trim().contains(" ")){
-                            String[] name=user.getCardName().trim().split(" +");
-                            s=name[0].substring(0,1)+name[1].substring(0,1);
+                            String[] words=user.getCardName().trim().split(" +");
+                            initials=words[0].substring(0,1)+words[1].substring(0,1);
 
                         }else {
-                            s=user.getCardName().trim().substring(0,1);}
+                            initials=user.getCardName().trim().substring(0,1);}
 
-                        TextDrawable drawable1 = TextDrawable.builder()
-                                .buildRound(s, no);
+                        TextDrawable drawable = TextDrawable.builder()
+                                .buildRound(initials, color);
                         iv_profile.setVisibility(View.GONE);
-                        iv_profile_none.setImageDrawable(drawable1);
+                        iv_profile_none.setImageDrawable(drawable);
                     }
 
                 } else {
@@ -646,13 +646,13 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
     }
 
     /**
-     * The argument is a package name. This returns true only when PackageManager can resolve it.
+     * Returns true only when PackageManager can resolve packageName.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -772,12 +772,12 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
 
         // Three-column grids. Nested scrolling is off so the grids move with the enclosing page
         // instead of scrolling by themselves.
-        GridLayoutManager itemsDet = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        recyclerViewContactsInfo.setLayoutManager(itemsDet);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        recyclerViewContactsInfo.setLayoutManager(layoutManager);
         recyclerViewContactsInfo.setNestedScrollingEnabled(false);
 
-        GridLayoutManager itemsDet2 = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        recyclerViewSocialMedia.setLayoutManager(itemsDet2);
+        GridLayoutManager socialLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
+        recyclerViewSocialMedia.setLayoutManager(socialLayoutManager);
         recyclerViewSocialMedia.setNestedScrollingEnabled(false);
 
         //PAYMENTS
@@ -788,8 +788,8 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
         payment_recycler.setAdapter(contactsInfoAdapter);
         // Taps on payment tiles go to Utils.onSupported with this fragment's child fragment
         // manager.
-        contactsInfoAdapter.onClickLisitnerAbstrack((string) -> {
-            Utils.onSupported(getChildFragmentManager(), string);
+        contactsInfoAdapter.onClickLisitnerAbstrack((upiId) -> {
+            Utils.onSupported(getChildFragmentManager(), upiId);
         });
 
 
@@ -880,16 +880,15 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
 
     /**
      * Tints the card sections with SRC_ATOP, which keeps each background's shape and transparency
-     * but replaces its colour. Every view listed must have a background drawable. The parameter
-     * name hides android.graphics.Color inside this method.
+     * but replaces its colour. Every view listed must have a background drawable.
      */
-    public void changeColor(int Color) {
-        fram2.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        fram1.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        soc.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        cont.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        payment.getBackground().setColorFilter(Color, PorterDuff.Mode.SRC_ATOP);
-        colorslect.setBackgroundColor(Color);
+    public void changeColor(int color) {
+        fram2.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        fram1.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        soc.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        cont.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        payment.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        colorslect.setBackgroundColor(color);
 
     }
 
@@ -1008,18 +1007,18 @@ public class StudentCardPreviewFragment extends Fragment implements ModalBottomS
                 // "#00FF00".
                 String hexColor = String.format("#%06X", (0xFFFFFF & temp_color));
                 RequestBody temp_color1 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(temp_color));
-                RequestBody hex = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(hexColor));
+                RequestBody hex = RequestBody.create(MediaType.parse("text/plain"), hexColor);
 
 
-                RequestBody id = RequestBody.create(MediaType.parse("text/plain"), "");
+                RequestBody cardId = RequestBody.create(MediaType.parse("text/plain"), "");
 
                 if (manager.contains(mContext, "student_card_id"))
-                    id = RequestBody.create(MediaType.parse("text/plain"), manager.getPreferences(mContext, "student_card_id"));
+                    cardId = RequestBody.create(MediaType.parse("text/plain"), manager.getPreferences(mContext, "student_card_id"));
 
 
-                Call<UserResponse> loadPost = retrofitInterface.UpdatePersonalColor(userId, id, temp_color1, hex);
+                Call<UserResponse> call = retrofitInterface.UpdatePersonalColor(userId, cardId, temp_color1, hex);
 
-                loadPost.enqueue(new retrofit2.Callback<UserResponse>() {
+                call.enqueue(new retrofit2.Callback<UserResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserResponse> call, @NonNull Response<UserResponse> response) {
                         //Parsing of data
