@@ -470,10 +470,10 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                                 shortName = user.getCardName().trim().substring(0, 1);
                             }
 
-                            TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
+                            TextDrawable drawable = TextDrawable.builder().buildRound(shortName, color);
                             iv_profile.setVisibility(View.GONE);
                             iv_profile_name.setVisibility(View.VISIBLE);
-                            iv_profile_name.setImageDrawable(drawable1);
+                            iv_profile_name.setImageDrawable(drawable);
 
                         } else {
                             Picasso.with(mContext).load(user.getProfile()).into(iv_profile, new Callback() {
@@ -498,10 +498,10 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                                         shortName = user.getCardName().trim().substring(0, 1);
                                     }
 
-                                    TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
+                                    TextDrawable drawable = TextDrawable.builder().buildRound(shortName, color);
                                     iv_profile.setVisibility(View.GONE);
                                     iv_profile_name.setVisibility(View.VISIBLE);
-                                    iv_profile_name.setImageDrawable(drawable1);
+                                    iv_profile_name.setImageDrawable(drawable);
                                 }
                             });
                         }
@@ -520,10 +520,10 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                             shortName = user.getCardName().trim().substring(0, 1);
                         }
 
-                        TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
+                        TextDrawable drawable = TextDrawable.builder().buildRound(shortName, color);
                         iv_profile.setVisibility(View.GONE);
                         iv_profile_name.setVisibility(View.VISIBLE);
-                        iv_profile_name.setImageDrawable(drawable1);
+                        iv_profile_name.setImageDrawable(drawable);
                     }
                 } else {
                     // This is the same initials badge, used when the profile is null.
@@ -539,10 +539,10 @@ public class EmployeeCardPreviewActivity extends AppCompatActivity implements Mo
                         shortName = user.getCardName().trim().substring(0, 1);
                     }
 
-                    TextDrawable drawable1 = TextDrawable.builder().buildRound(shortName, color);
+                    TextDrawable drawable = TextDrawable.builder().buildRound(shortName, color);
                     iv_profile.setVisibility(View.GONE);
                     iv_profile_name.setVisibility(View.VISIBLE);
-                    iv_profile_name.setImageDrawable(drawable1);
+                    iv_profile_name.setImageDrawable(drawable);
 
                 }
             } else {

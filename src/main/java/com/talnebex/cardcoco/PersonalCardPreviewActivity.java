@@ -450,19 +450,19 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                             int color = Color.BLUE;
                             if (user.getCardColor() != null && !user.getCardColor().equals(""))
                                 color = Integer.parseInt(user.getCardColor());
-                            String name = "";
+                            String initials = "";
 
                             // Initials come from the first letter of the first two space-separated
                             // words. For example, "Jane Doe" gives "JD" and "Jane" gives "J". Extra
                             // spaces are skipped, and an empty name gives no initials.
                             if (user.getCardName().trim().contains(" ")) {
                                 String data[] = user.getCardName().trim().split(" +");
-                                name = data[0].substring(0, 1) + data[1].substring(0, 1);
+                                initials = data[0].substring(0, 1) + data[1].substring(0, 1);
                             } else if (!user.getCardName().trim().isEmpty()) {
-                                name = user.getCardName().trim().substring(0, 1);
+                                initials = user.getCardName().trim().substring(0, 1);
                             }
                             TextDrawable drawable = TextDrawable.builder()
-                                    .buildRound(name, color);
+                                    .buildRound(initials, color);
                             // The circular photo view is hidden, and the initials badge is shown
                             // in iv_profile_none instead.
                             iv_profile.setVisibility(View.GONE);
@@ -496,16 +496,16 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                         int color = Color.BLUE;
                         if (user.getCardColor() != null && !user.getCardColor().equals(""))
                             color = Integer.parseInt(user.getCardColor());
-                        String name = "";
+                        String initials = "";
 
                         if (user.getCardName().trim().contains(" ")) {
                             String data[] = user.getCardName().trim().split(" +");
-                            name = data[0].substring(0, 1) + data[1].substring(0, 1);
+                            initials = data[0].substring(0, 1) + data[1].substring(0, 1);
                         } else if (!user.getCardName().trim().isEmpty()) {
-                            name = user.getCardName().trim().substring(0, 1);
+                            initials = user.getCardName().trim().substring(0, 1);
                         }
                         TextDrawable drawable = TextDrawable.builder()
-                                .buildRound(name, color);
+                                .buildRound(initials, color);
                         iv_profile.setVisibility(View.GONE);
                         iv_profile_none.setImageDrawable(drawable);
                     }
@@ -513,16 +513,16 @@ public class PersonalCardPreviewActivity extends AppCompatActivity implements Mo
                     int color = Color.BLUE;
                     if (user.getCardColor() != null && !user.getCardColor().equals(""))
                         color = Integer.parseInt(user.getCardColor());
-                    String name = "";
+                    String initials = "";
 
                     if (user.getCardName().trim().contains(" ")) {
                         String data[] = user.getCardName().trim().split(" +");
-                        name = data[0].substring(0, 1) + data[1].substring(0, 1);
+                        initials = data[0].substring(0, 1) + data[1].substring(0, 1);
                     } else if (!user.getCardName().trim().isEmpty()) {
-                        name = user.getCardName().trim().substring(0, 1);
+                        initials = user.getCardName().trim().substring(0, 1);
                     }
                     TextDrawable drawable = TextDrawable.builder()
-                            .buildRound(name, color);
+                            .buildRound(initials, color);
                     iv_profile.setVisibility(View.GONE);
                     iv_profile_none.setImageDrawable(drawable);
                 }
